@@ -107,7 +107,7 @@ public final class LevelUpGameplayEvents {
             return;
         }
 
-        LevelUpApi.spawnLevelUpXpOrb(serverLevel, deadEntity.position(), dropAmount);
+        LevelUpApi.spawnLevelPointOrb(serverLevel, deadEntity.position(), dropAmount);
     }
 
     // Only a direct player melee hit by the player holding kill credit counts.

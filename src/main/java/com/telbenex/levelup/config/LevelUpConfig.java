@@ -1,0 +1,55 @@
+package com.telbenex.levelup.config;
+
+import java.util.List;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+/**
+ * Server rules shared by both sides: the level curve, the cap, and where points come from.
+ */
+public final class LevelUpConfig {
+    private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
+    public static final Common COMMON = new Common(BUILDER);
+    public static final ModConfigSpec SPEC = BUILDER.build();
+
+    private LevelUpConfig() {
+    }
+
+    public static final class Common {
+        public final ModConfigSpec.IntValue maxLevel;
+        /**
+         * Level 1 costs the base; each later level costs the increase more than the one before.
+         */
+        public final ModConfigSpec.IntValue baseLevelCost;
+        public final ModConfigSpec.IntValue levelCostIncrease;
+        public final ModConfigSpec.IntValue milestoneInterval;
+        public final ModConfigSpec.BooleanValue acceptExperienceAsLevels;
+        public final ModConfigSpec.BooleanValue showLevelInTabList;
+        public final ModConfigSpec.IntValue mobLevelDropAmount;
+        /**
+         * Entity type ids, such as minecraft:zombie, that drop no level point orb.
+         */
+        public final ModConfigSpec.ConfigValue<List<? extends String>> excludedMobs;
+
+        private Common(ModConfigSpec.Builder builder) {
+            maxLevel = builder.defineInRange("maxLevel", 100, 1, Integer.MAX_VALUE);
+            baseLevelCost = builder.defineInRange("baseLevelCost", 100, 1, Integer.MAX_VALUE);
+            levelCostIncrease = builder.defineInRange("levelCostIncrease", 50, 0, Integer.MAX_VALUE);
+            milestoneInterval = builder.defineInRange("milestoneInterval", 10, 0, Integer.MAX_VALUE);
+            acceptExperienceAsLevels = builder.define("acceptExperienceAsLevels", true);
+            showLevelInTabList = builder.define("showLevelInTabList", true);
+            mobLevelDropAmount = builder.defineInRange("mobLevelDropAmount", 5, 0, Integer.MAX_VALUE);
+            excludedMobs = builder.defineListAllowEmpty("excludedMobs", List.of(), id -> id instanceof String);
+        }
+
+        public boolean shouldDropLevels(Mob mob) {
+            return !excludedMobs.get().contains(EntityType.getKey(mob.getType()).toString());
+        }
+
+        public int getMobLevelDropAmount(Mob mob) {
+            return mobLevelDropAmount.get();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Brigadier's CommandDispatcher: holds the command tree and runs typed commands through it.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.ArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommandDispatcher<S> {
+    private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
+
+    public void register(ArgumentBuilder<S> command) {
+        root.then(command);
+    }
+
+    /**
+     * Walks the words through the tree, literals before arguments, skipping nodes whose requirement
+     * fails, and runs the command of the node the last word reaches.
+     */
+    public int execute(String input, S source) throws CommandSyntaxException {
+        Map<String, Object> arguments = new HashMap<>();
+        ArgumentBuilder<S> node = root;
+        for (String word : input.trim().split(" +")) {
+            ArgumentBuilder<S> next = null;
+            CommandSyntaxException argumentError = null;
+            for (ArgumentBuilder<S> child : node.getArguments()) {
+                if (child.getType() == null && child.getName().equals(word) && child.getRequirement().test(source)) {
+                    next = child;
+                    break;
+                }
+            }
+            for (ArgumentBuilder<S> child : node.getArguments()) {
+                if (next != null) {
+                    break;
+                }
+                if (child.getType() != null && child.getRequirement().test(source)) {
+                    try {
+                        arguments.put(child.getName(), child.getType().parse(word));
+                        next = child;
+                    } catch (CommandSyntaxException e) {
+                        argumentError = e;
+                    }
+                }
+            }
+            if (next == null) {
+                throw argumentError != null ? argumentError : new CommandSyntaxException("Unknown or incomplete command at '" + word + "'");
+            }
+            node = next;
+        }
+        if (node.getCommand() == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return node.getCommand().run(new CommandContext<>(source, arguments));
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, where, and with what permission.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
+
+public class CommandSourceStack {
+    private final MinecraftServer server;
+    private final ServerPlayer player;
+    private final ServerLevel level;
+    private final Vec3 position;
+    private final int permissionLevel;
+
+    /**
+     * A null player is the console.
+     */
+    public CommandSourceStack(MinecraftServer server, ServerPlayer player, ServerLevel level, Vec3 position, int permissionLevel) {
+        this.server = server;
+        this.player = player;
+        this.level = level;
+        this.position = position;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
+    }
+
+    /**
+     * Tells the player, or the console when no player runs the command.
+     */
+    public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
+        if (player != null) {
+            player.sendSystemMessage(message.get());
+        } else {
+            server.sendSystemMessage(message.get());
+        }
+    }
+
+    public ServerPlayer getPlayer() {
+        return player;
+    }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (player == null) {
+            throw new CommandSyntaxException("A player is required to run this command here");
+        }
+        return player;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public ServerLevel getLevel() {
+        return level;
+    }
+
+    public Vec3 getPosition() {
+        return position;
+    }
+}

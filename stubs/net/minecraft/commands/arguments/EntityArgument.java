@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's EntityArgument: players named or selected by @s, @a or @p.
+package net.minecraft.commands.arguments;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
+
+public final class EntityArgument implements ArgumentType<String> {
+    private EntityArgument() {
+    }
+
+    public static EntityArgument players() {
+        return new EntityArgument();
+    }
+
+    @Override
+    public String parse(String word) throws CommandSyntaxException {
+        if (!word.matches("@[sap]|\\w{1,16}")) {
+            throw new CommandSyntaxException("Invalid name or selector '" + word + "'");
+        }
+        return word;
+    }
+
+    /**
+     * Resolves the selector against the players online; none found is an error.
+     */
+    public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        String selector = context.getArgument(name, String.class);
+        CommandSourceStack source = context.getSource();
+        List<ServerPlayer> online = source.getServer().getPlayerList().getPlayers();
+        List<ServerPlayer> found = switch (selector) {
+            case "@a" -> online;
+            case "@s" -> Stream.ofNullable(source.getPlayer()).toList();
+            case "@p" -> online.stream().min(Comparator.comparingDouble(player -> player.position().distanceToSqr(source.getPosition()))).stream().toList();
+            default -> Stream.ofNullable(source.getServer().getPlayerList().getPlayerByName(selector)).toList();
+        };
+        if (found.isEmpty()) {
+            throw new CommandSyntaxException("No player was found");
+        }
+        return List.copyOf(found);
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's MinecraftServer: its world, its players and the console's log.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+
+public class MinecraftServer {
+    private final ServerLevel overworld = new ServerLevel();
+    private final PlayerList playerList = new PlayerList();
+    private final List<String> log = new ArrayList<>();
+
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public void sendSystemMessage(Component message) {
+        log("Server <- " + message.getString());
+    }
+
+    /**
+     * Keeps a line of what the console or a player was told, until the host takes it.
+     */
+    public void log(String line) {
+        log.add(line);
+    }
+
+    public List<String> takeLog() {
+        List<String> lines = List.copyOf(log);
+        log.clear();
+        return lines;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's ServerLevel: the server's world and the entities in it.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    private final List<Entity> entities = new ArrayList<>();
+
+    public boolean addFreshEntity(Entity entity) {
+        return entities.add(entity);
+    }
+
+    /**
+     * The entities still in the world; removed ones are dropped here.
+     */
+    public List<Entity> getAllEntities() {
+        entities.removeIf(Entity::isRemoved);
+        return List.copyOf(entities);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with its permission level and its link to a client.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+public class ServerPlayer extends Player {
+    private final MinecraftServer server;
+    private final int permissionLevel;
+    /**
+     * The client side of this player's connection, where packets sent to him are handled; null
+     * where the host only encodes and decodes them.
+     */
+    public IPayloadContext connection;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, int permissionLevel) {
+        super(level, gameProfile);
+        this.server = server;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public ServerLevel serverLevel() {
+        return (ServerLevel) level();
+    }
+
+    public void sendSystemMessage(Component message) {
+        server.log(getGameProfile().getName() + " <- " + message.getString());
+    }
+
+    public CommandSourceStack createCommandSourceStack() {
+        return new CommandSourceStack(server, this, serverLevel(), position(), permissionLevel);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's LivingEntity: an entity that remembers who last hurt it.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public class LivingEntity extends Entity {
+    private LivingEntity lastHurtByMob;
+
+    public LivingEntity(EntityType<?> type, Level level, Vec3 position) {
+        super(type, level, position);
+    }
+
+    public void setLastHurtByMob(LivingEntity attacker) {
+        this.lastHurtByMob = attacker;
+    }
+
+    /**
+     * The entity credited with this one's death.
+     */
+    public LivingEntity getKillCredit() {
+        return lastHurtByMob;
+    }
+}

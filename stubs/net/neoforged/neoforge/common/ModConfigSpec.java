@@ -1,0 +1,107 @@
+// Stand-in for NeoForge's ModConfigSpec: named config values, held in memory.
+package net.neoforged.neoforge.common;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+public class ModConfigSpec {
+    private final Map<String, ConfigValue<?>> values;
+    private boolean loaded;
+
+    private ModConfigSpec(Map<String, ConfigValue<?>> values) {
+        this.values = values;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void load() {
+        loaded = true;
+    }
+
+    /**
+     * The values live in memory, where a set already keeps them; there is no file to write.
+     */
+    public void save() {
+    }
+
+    public Map<String, ConfigValue<?>> getValues() {
+        return values;
+    }
+
+    public static class Builder {
+        private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
+
+        public <T> ConfigValue<T> define(String path, T defaultValue) {
+            return add(new ConfigValue<>(path, defaultValue));
+        }
+
+        public BooleanValue define(String path, boolean defaultValue) {
+            return add(new BooleanValue(path, defaultValue));
+        }
+
+        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
+            return add(new IntValue(path, defaultValue));
+        }
+
+        public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
+            return add(new ConfigValue<>(path, defaultValue));
+        }
+
+        private <V extends ConfigValue<?>> V add(V value) {
+            values.put(((ConfigValue<?>) value).path, value);
+            return value;
+        }
+
+        public ModConfigSpec build() {
+            ModConfigSpec spec = new ModConfigSpec(values);
+            values.values().forEach(value -> value.spec = spec);
+            return spec;
+        }
+    }
+
+    public static class ConfigValue<T> implements Supplier<T> {
+        private final String path;
+        private final T defaultValue;
+        private T value;
+        private ModConfigSpec spec;
+
+        ConfigValue(String path, T defaultValue) {
+            this.path = path;
+            this.defaultValue = defaultValue;
+            this.value = defaultValue;
+        }
+
+        @Override
+        public T get() {
+            if (spec == null || !spec.loaded) {
+                throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
+            }
+            return value;
+        }
+
+        public void set(T value) {
+            this.value = value;
+        }
+
+        public T getDefault() {
+            return defaultValue;
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(String path, boolean defaultValue) {
+            super(path, defaultValue);
+        }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> {
+        IntValue(String path, int defaultValue) {
+            super(path, defaultValue);
+        }
+    }
+}

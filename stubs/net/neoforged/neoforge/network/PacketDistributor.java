@@ -1,0 +1,37 @@
+// Stand-in for NeoForge's PacketDistributor: sends a packet through its codec to a player's client.
+package net.neoforged.neoforge.network;
+
+import java.util.List;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
+
+public final class PacketDistributor {
+    private PacketDistributor() {
+    }
+
+    /**
+     * Encodes the packet to bytes and decodes it again; a packet that leaves bytes unread is
+     * refused. The decoded copy is handled where the player has a client.
+     */
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
+        PayloadRegistrar.Registration<CustomPacketPayload> registration = PayloadRegistrar.registration(payload.type());
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
+        registration.codec().encode(buf, payload);
+        CustomPacketPayload received = registration.codec().decode(buf);
+        if (buf.readableBytes() != 0) {
+            throw new IllegalStateException(buf.readableBytes() + " bytes left unread in " + payload.type().id());
+        }
+        player.getServer().log("packet to " + player.getGameProfile().getName() + ": " + received);
+        if (player.connection != null) {
+            registration.handler().handle(received, player.connection);
+        }
+    }
+
+    public static void sendToAllPlayers(CustomPacketPayload payload) {
+        List.copyOf(ServerLifecycleHooks.getCurrentServer().getPlayerList().getPlayers()).forEach(player -> sendToPlayer(player, payload));
+    }
+}

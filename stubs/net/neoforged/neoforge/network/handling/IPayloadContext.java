@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's IPayloadContext: where a received packet is handled.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    void enqueueWork(Runnable task);
+
+    Player player();
+}

@@ -1,0 +1,37 @@
+// Stand-in for NeoForge's PayloadRegistrar: each packet type's codec and handler.
+package net.neoforged.neoforge.network.registration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+public class PayloadRegistrar {
+    private static final Map<CustomPacketPayload.Type<?>, Registration<?>> REGISTERED = new HashMap<>();
+
+    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
+            CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        REGISTERED.put(type, new Registration<>(codec, handler));
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Registration<CustomPacketPayload> registration(CustomPacketPayload.Type<?> type) {
+        Registration<?> registration = REGISTERED.get(type);
+        if (registration == null) {
+            throw new IllegalStateException("No payload registered for " + type.id());
+        }
+        return (Registration<CustomPacketPayload>) registration;
+    }
+
+    public record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    }
+
+    @FunctionalInterface
+    public interface IPayloadHandler<T> {
+        void handle(T payload, IPayloadContext context);
+    }
+}
