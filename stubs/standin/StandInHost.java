@@ -6,9 +6,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,14 +17,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.stream.Stream;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.locale.Language;
@@ -61,29 +57,34 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
-/**
- * One JVM holds the client and its integrated server. Steve, the first player, is the local
- * player and an operator; packets to him are handled on his client.
- */
 public final class StandInHost {
     private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() { };
     private static StandInHost instance;
+
+    static {
+        // The event bus logs through log4j's API; its simple logger needs no log4j-core.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+    }
 
     private final Map<String, ModContainer> containers = new HashMap<>();
     private final MinecraftServer server = new MinecraftServer();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Minecraft minecraft = Minecraft.getInstance();
-    private final Map<ResourceLocation, LayeredDraw.Layer> layers;
+    private Map<ResourceLocation, LayeredDraw.Layer> layers;
     private int mouseX;
     private int mouseY;
 
-    /**
-     * Loads the mods found on the class path, as the loader does, and joins Steve.
-     */
-    private StandInHost() throws IOException, ReflectiveOperationException {
+    // Loads the mods found below the class path root that holds the loader's descriptor, as the
+    // loader does: common entry classes before client ones, then the event subscribers.
+    private void load() throws Exception {
         FMLEnvironment.dist = Dist.CLIENT;
         IEventBus modBus = BusBuilder.builder().build();
-        List<Class<?>> classes = modClasses();
+        Path root = Path.of(StandInHost.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
+        List<Class<?>> classes = new ArrayList<>();
+        for (Path file : Files.walk(root).filter(path -> path.toString().endsWith(".class")).toList()) {
+            String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+            classes.add(Class.forName(name.substring(0, name.length() - 6), false, StandInHost.class.getClassLoader()));
+        }
         for (Class<?> type : classes.stream().filter(type -> type.isAnnotationPresent(Mod.class))
                 .sorted(Comparator.comparingInt(type -> -type.getAnnotation(Mod.class).dist().length)).toList()) {
             Mod mod = type.getAnnotation(Mod.class);
@@ -101,51 +102,48 @@ public final class StandInHost {
         join("Steve", null);
     }
 
+    // Starts once per JVM.
     public static synchronized StandInHost start() {
         if (instance == null) {
+            instance = new StandInHost();
             try {
-                instance = new StandInHost();
-            } catch (IOException | ReflectiveOperationException e) {
+                instance.load();
+            } catch (Exception e) {
                 throw new IllegalStateException("The stand-in host could not start", e);
             }
         }
         return instance;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         StandInHost host = start();
         host.server.takeLog().forEach(System.out::println);
-        System.out.println("Stand-in host ready; Steve has joined. Type /levelup, render, join NAME, ...");
+        System.out.println("Stand-in host ready; Steve has joined.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
-            if (!line.isBlank()) {
-                try {
-                    host.run(line).forEach(System.out::println);
-                } catch (RuntimeException e) {
-                    System.out.println("error: " + e);
-                }
+            try {
+                host.run(line).forEach(System.out::println);
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
             }
         }
     }
 
-    /**
-     * Runs one console line and returns what it printed.
-     */
+    // Runs one console line and returns what it printed.
     public List<String> run(String line) {
         String[] words = line.trim().split(" +");
         String rest = line.trim().substring(words[0].length()).trim();
         ServerPlayer steve = player("Steve");
         switch (words[0]) {
             case "console" -> command(null, rest);
-            case "as" -> command(player(words[1]), rest.substring(words[1].length()).trim());
+            case "as" -> command(player(words[1]), rest.substring(words[1].length()));
             case "join" -> join(words[1], null);
             case "xp" -> {
                 steve.giveExperiencePoints(Integer.parseInt(words[1]));
                 server.log("Steve's vanilla experience: " + steve.totalExperience);
             }
             case "kill", "shoot" -> kill(steve, ResourceLocation.parse(words[1]), words[0].equals("shoot"));
-            case "pickup" -> server.overworld().getAllEntities().stream()
-                    .filter(ExperienceOrb.class::isInstance).forEach(orb -> ((ExperienceOrb) orb).playerTouch(steve));
+            case "pickup" -> orbs().forEach(orb -> orb.playerTouch(steve));
             case "tick" -> {
                 for (int i = 0; i < Integer.parseInt(words[1]); i++) {
                     NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
@@ -171,30 +169,23 @@ public final class StandInHost {
             }
             case "tab" -> server.getPlayerList().getPlayers().forEach(player -> {
                 PlayerEvent.TabListNameFormat event = NeoForge.EVENT_BUS.post(new PlayerEvent.TabListNameFormat(player));
-                server.log("tab: " + (event.getDisplayName() == null ? player.getName() : event.getDisplayName()).getString());
+                server.log("tab: " + Objects.requireNonNullElse(event.getDisplayName(), player.getName()).getString());
             });
             case "config" -> config(words[1], words.length > 2 ? words[2] : "");
-            default -> {
-                if (!line.startsWith("/")) {
-                    throw new IllegalArgumentException("Unknown line: " + line);
-                }
-                command(steve, line);
-            }
+            default -> command(steve, line);
         }
         return server.takeLog();
     }
 
     public ServerPlayer player(String name) {
-        return Objects.requireNonNull(server.getPlayerList().getPlayerByName(name), "No player " + name);
+        return Objects.requireNonNull(server.getPlayerList().getPlayerByName(name), name);
     }
 
     public ModContainer container(String modId) {
         return containers.get(modId);
     }
 
-    /**
-     * A player who logged out before is loaded from his saved attachments.
-     */
+    // A player who logged out before loads his saved attachments.
     private void join(String name, ServerPlayer saved) {
         ServerPlayer player = newPlayer(name);
         if (saved != null) {
@@ -204,22 +195,19 @@ public final class StandInHost {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /**
-     * Steve, the local player and an operator, gets a fresh client player each time his server
-     * player is made anew, as a relog, respawn or dimension change does.
-     */
+    // Steve, the local player and an operator, gets a new client player whenever his server
+    // player is made anew, or changes dimension.
     private ServerPlayer newPlayer(String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        boolean local = name.equals("Steve");
-        ServerPlayer player = new ServerPlayer(server, server.overworld(), new GameProfile(id, name), local ? 4 : 0);
-        if (local) {
+        ServerPlayer player = new ServerPlayer(server, server.overworld(), new GameProfile(id, name), name.equals("Steve") ? 4 : 0);
+        if (name.equals("Steve")) {
             connectClient(player);
         }
         return player;
     }
 
     private void connectClient(ServerPlayer player) {
-        LocalPlayer client = new LocalPlayer(new Level(), player.getGameProfile());
+        Player client = new Player(new Level(), player.getGameProfile());
         minecraft.player = client;
         player.connection = new IPayloadContext() {
             @Override
@@ -239,30 +227,26 @@ public final class StandInHost {
                 ? new CommandSourceStack(server, null, server.overworld(), new Vec3(0, 64, 0), 4)
                 : player.createCommandSourceStack();
         try {
-            dispatcher.execute(text.startsWith("/") ? text.substring(1) : text, source);
+            dispatcher.execute(text.trim().replaceFirst("^/", ""), source);
         } catch (CommandSyntaxException e) {
             server.log((player == null ? "Server" : player.getGameProfile().getName()) + " <- error: " + e.getMessage());
         }
     }
 
-    /**
-     * Steve kills a mob of that type, in melee or with an arrow, and the orbs then lying in the
-     * world are listed.
-     */
+    private List<ExperienceOrb> orbs() {
+        return server.overworld().getAllEntities().stream().filter(ExperienceOrb.class::isInstance).map(ExperienceOrb.class::cast).toList();
+    }
+
+    // Steve kills a mob of that type in melee or with an arrow; the orbs lying in the world are listed.
     private void kill(ServerPlayer steve, ResourceLocation type, boolean arrow) {
         Mob mob = new Mob(new EntityType<>(type), server.overworld(), new Vec3(4, 64, 4));
-        server.overworld().addFreshEntity(mob);
         mob.setLastHurtByMob(steve);
         Entity direct = arrow ? new Entity(EntityType.ARROW, server.overworld(), steve.position()) : steve;
         NeoForge.EVENT_BUS.post(new LivingDeathEvent(mob, new DamageSource(arrow ? DamageTypes.ARROW : DamageTypes.PLAYER_ATTACK, direct, steve)));
-        mob.discard();
-        server.overworld().getAllEntities().stream().filter(ExperienceOrb.class::isInstance)
-                .forEach(orb -> server.log("orb worth " + ((ExperienceOrb) orb).getValue() + " at " + orb.position()));
+        orbs().forEach(orb -> server.log("orb worth " + orb.getValue() + " at " + orb.position()));
     }
 
-    /**
-     * Draws the HUD layers, then the open screen; each fill and text drawn is printed.
-     */
+    // Draws the HUD layers, then the open screen, and prints each fill and text.
     private void render() {
         GuiGraphics guiGraphics = new GuiGraphics(400, 240);
         layers.values().forEach(layer -> layer.render(guiGraphics, new DeltaTracker() { }));
@@ -274,9 +258,6 @@ public final class StandInHost {
     }
 
     private void mouse(String action, int x, int y) {
-        if (minecraft.screen == null) {
-            throw new IllegalStateException("No screen is open");
-        }
         switch (action) {
             case "click" -> minecraft.screen.mouseClicked(x, y, 0);
             case "drag" -> minecraft.screen.mouseDragged(x, y, 0, x - mouseX, y - mouseY);
@@ -287,39 +268,16 @@ public final class StandInHost {
         server.log("screen: " + (minecraft.screen == null ? "none" : minecraft.screen.getClass().getSimpleName()));
     }
 
-    /**
-     * Sets a config value as an edit of its file would, read as the type of its default.
-     */
+    // Sets a config value as an edit of its file would, read as the type of its default.
     @SuppressWarnings("unchecked")
     private void config(String name, String text) {
         ModConfigSpec.ConfigValue<Object> value = (ModConfigSpec.ConfigValue<Object>) containers.values().stream()
                 .flatMap(container -> container.getConfigs().values().stream())
-                .map(spec -> spec.getValues().get(name)).filter(Objects::nonNull).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("No config value " + name));
+                .map(spec -> spec.getValues().get(name)).filter(Objects::nonNull).findFirst().orElseThrow();
         Object standard = value.getDefault();
         value.set(standard instanceof Boolean ? Boolean.parseBoolean(text)
                 : standard instanceof Integer ? Integer.parseInt(text)
                 : standard instanceof List ? List.of(text.split(",")) : text);
         server.log(name + " = " + value.get());
-    }
-
-    /**
-     * Every class below the class path root that holds the loader's descriptor.
-     */
-    private static List<Class<?>> modClasses() throws IOException, ReflectiveOperationException {
-        Path root;
-        try {
-            root = Path.of(StandInHost.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
-        } catch (URISyntaxException e) {
-            throw new IOException(e);
-        }
-        List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, StandInHost.class.getClassLoader()));
-            }
-        }
-        return classes;
     }
 }

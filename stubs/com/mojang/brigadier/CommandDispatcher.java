@@ -15,37 +15,28 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /**
-     * Walks the words through the tree, literals before arguments, skipping nodes whose requirement
-     * fails, and runs the command of the node the last word reaches.
-     */
+    // Walks the words through the tree, a matching literal before any argument, skipping nodes
+    // whose requirement fails, and runs the command of the node the last word reaches.
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
-            ArgumentBuilder<S> next = null;
-            CommandSyntaxException argumentError = null;
+            ArgumentBuilder<S> next = node.getArguments().stream()
+                    .filter(child -> child.getType() == null && child.getName().equals(word) && child.getRequirement().test(source))
+                    .findFirst().orElse(null);
+            CommandSyntaxException error = new CommandSyntaxException("Unknown or incomplete command at '" + word + "'");
             for (ArgumentBuilder<S> child : node.getArguments()) {
-                if (child.getType() == null && child.getName().equals(word) && child.getRequirement().test(source)) {
-                    next = child;
-                    break;
-                }
-            }
-            for (ArgumentBuilder<S> child : node.getArguments()) {
-                if (next != null) {
-                    break;
-                }
-                if (child.getType() != null && child.getRequirement().test(source)) {
+                if (next == null && child.getType() != null && child.getRequirement().test(source)) {
                     try {
                         arguments.put(child.getName(), child.getType().parse(word));
                         next = child;
                     } catch (CommandSyntaxException e) {
-                        argumentError = e;
+                        error = e;
                     }
                 }
             }
             if (next == null) {
-                throw argumentError != null ? argumentError : new CommandSyntaxException("Unknown or incomplete command at '" + word + "'");
+                throw error;
             }
             node = next;
         }

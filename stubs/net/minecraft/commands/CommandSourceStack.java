@@ -18,9 +18,6 @@ public class CommandSourceStack {
     private final Vec3 position;
     private final int permissionLevel;
 
-    /**
-     * A null player is the console.
-     */
     public CommandSourceStack(MinecraftServer server, ServerPlayer player, ServerLevel level, Vec3 position, int permissionLevel) {
         this.server = server;
         this.player = player;
@@ -33,9 +30,6 @@ public class CommandSourceStack {
         return permissionLevel >= level;
     }
 
-    /**
-     * Tells the player, or the console when no player runs the command.
-     */
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
         if (player != null) {
             player.sendSystemMessage(message.get());

@@ -23,9 +23,6 @@ public final class Language {
         return INSTANCE;
     }
 
-    /**
-     * Adds assets/NAMESPACE/lang/en_us.json, when the class path holds it.
-     */
     public void load(String namespace) {
         try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
             if (in != null) {

@@ -1,30 +1,23 @@
 // Stand-in for Minecraft's RegistryFriendlyByteBuf: writes and reads real bytes in Minecraft's wire formats.
 package net.minecraft.network;
 
-import java.util.Arrays;
+import java.nio.ByteBuffer;
 import java.util.UUID;
 
 public class RegistryFriendlyByteBuf {
-    private byte[] bytes = new byte[32];
-    private int writerIndex;
+    private final ByteBuffer bytes = ByteBuffer.allocate(1 << 16);
     private int readerIndex;
 
     public int readableBytes() {
-        return writerIndex - readerIndex;
+        return bytes.position() - readerIndex;
     }
 
-    public void writeByte(int value) {
-        if (writerIndex == bytes.length) {
-            bytes = Arrays.copyOf(bytes, bytes.length * 2);
-        }
-        bytes[writerIndex++] = (byte) value;
-    }
-
-    public byte readByte() {
-        if (readerIndex >= writerIndex) {
+    private int read(int length) {
+        if (readableBytes() < length) {
             throw new IndexOutOfBoundsException("Read past the end of the buffer at " + readerIndex);
         }
-        return bytes[readerIndex++];
+        readerIndex += length;
+        return readerIndex - length;
     }
 
     public void writeVarInt(int value) {
@@ -35,15 +28,12 @@ public class RegistryFriendlyByteBuf {
         return (int) readVar(5);
     }
 
-    /**
-     * Seven bits a byte, lowest first; the top bit says another byte follows.
-     */
+    // Seven bits a byte, lowest first; the top bit says another byte follows.
     public void writeVarLong(long value) {
-        while ((value & ~0x7FL) != 0) {
-            writeByte((int) (value & 0x7F) | 0x80);
-            value >>>= 7;
+        for (; (value & ~0x7FL) != 0; value >>>= 7) {
+            bytes.put((byte) (value & 0x7F | 0x80));
         }
-        writeByte((int) value);
+        bytes.put((byte) value);
     }
 
     public long readVarLong() {
@@ -53,36 +43,21 @@ public class RegistryFriendlyByteBuf {
     private long readVar(int maxBytes) {
         long value = 0;
         for (int i = 0; i < maxBytes; i++) {
-            byte b = readByte();
+            byte b = bytes.get(read(1));
             value |= (long) (b & 0x7F) << (7 * i);
-            if ((b & 0x80) == 0) {
+            if (b >= 0) {
                 return value;
             }
         }
         throw new IllegalStateException("Variable-length number is longer than " + maxBytes + " bytes");
     }
 
-    public void writeLong(long value) {
-        for (int shift = 56; shift >= 0; shift -= 8) {
-            writeByte((int) (value >>> shift));
-        }
-    }
-
-    public long readLong() {
-        long value = 0;
-        for (int i = 0; i < 8; i++) {
-            value = (value << 8) | (readByte() & 0xFF);
-        }
-        return value;
-    }
-
     public void writeUUID(UUID id) {
-        writeLong(id.getMostSignificantBits());
-        writeLong(id.getLeastSignificantBits());
+        bytes.putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits());
     }
 
     public UUID readUUID() {
-        return new UUID(readLong(), readLong());
+        return new UUID(bytes.getLong(read(8)), bytes.getLong(read(8)));
     }
 
     public void writeEnum(Enum<?> value) {
@@ -94,10 +69,10 @@ public class RegistryFriendlyByteBuf {
     }
 
     public void writeBoolean(boolean value) {
-        writeByte(value ? 1 : 0);
+        bytes.put((byte) (value ? 1 : 0));
     }
 
     public boolean readBoolean() {
-        return readByte() != 0;
+        return bytes.get(read(1)) != 0;
     }
 }

@@ -25,9 +25,6 @@ public class MinecraftServer {
         log("Server <- " + message.getString());
     }
 
-    /**
-     * Keeps a line of what the console or a player was told, until the host takes it.
-     */
     public void log(String line) {
         log.add(line);
     }

@@ -22,9 +22,6 @@ public class ModContainer {
         return modId;
     }
 
-    /**
-     * Values live in memory, so a registered config is loaded at once with its defaults.
-     */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         configs.put(type, spec);
         spec.load();

@@ -15,9 +15,6 @@ public class ArgumentBuilder<S> {
     private Predicate<S> requirement = source -> true;
     private Command<S> command;
 
-    /**
-     * A null type makes a literal node that matches its name.
-     */
     public ArgumentBuilder(String name, ArgumentType<?> type) {
         this.name = name;
         this.type = type;

@@ -29,9 +29,6 @@ public final class EntityArgument implements ArgumentType<String> {
         return word;
     }
 
-    /**
-     * Resolves the selector against the players online; none found is an error.
-     */
     public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         String selector = context.getArgument(name, String.class);
         CommandSourceStack source = context.getSource();

@@ -25,10 +25,6 @@ public final class Component {
         return new Component(key, args, true);
     }
 
-    /**
-     * Fills the translation's %s placeholders in order; a text that does not fit its arguments
-     * shows as its key.
-     */
     public String getString() {
         if (!translated) {
             return text;

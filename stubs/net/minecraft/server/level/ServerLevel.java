@@ -14,9 +14,6 @@ public class ServerLevel extends Level {
         return entities.add(entity);
     }
 
-    /**
-     * The entities still in the world; removed ones are dropped here.
-     */
     public List<Entity> getAllEntities() {
         entities.removeIf(Entity::isRemoved);
         return List.copyOf(entities);

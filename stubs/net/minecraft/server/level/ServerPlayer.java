@@ -12,10 +12,6 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
     private final int permissionLevel;
-    /**
-     * The client side of this player's connection, where packets sent to him are handled; null
-     * where the host only encodes and decodes them.
-     */
     public IPayloadContext connection;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, int permissionLevel) {
@@ -28,15 +24,11 @@ public class ServerPlayer extends Player {
         return server;
     }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
-
     public void sendSystemMessage(Component message) {
         server.log(getGameProfile().getName() + " <- " + message.getString());
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(server, this, serverLevel(), position(), permissionLevel);
+        return new CommandSourceStack(server, this, (ServerLevel) level(), position(), permissionLevel);
     }
 }

@@ -1,21 +1,21 @@
 // Stand-in for Minecraft's DamageSource: the type of a hit, what struck it and who caused it.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final ResourceKey<DamageType> type;
+    private final ResourceLocation type;
     private final Entity directEntity;
     private final Entity causingEntity;
 
-    public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
+    public DamageSource(ResourceLocation type, Entity directEntity, Entity causingEntity) {
         this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
-    public boolean is(ResourceKey<DamageType> key) {
+    public boolean is(ResourceLocation key) {
         return type.equals(key);
     }
 

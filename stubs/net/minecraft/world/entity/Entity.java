@@ -18,7 +18,7 @@ public class Entity {
     private final Level level;
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
     protected UUID uuid = UUID.randomUUID();
-    private Vec3 position;
+    private final Vec3 position;
     private boolean removed;
 
     public Entity(EntityType<?> type, Level level, Vec3 position) {
@@ -37,10 +37,6 @@ public class Entity {
 
     public Vec3 position() {
         return position;
-    }
-
-    public void setPos(Vec3 position) {
-        this.position = position;
     }
 
     public UUID getUUID() {
@@ -63,9 +59,6 @@ public class Entity {
         return getName();
     }
 
-    /**
-     * Attaches the type's default value the first time it is asked for.
-     */
     @SuppressWarnings("unchecked")
     public <T> T getData(Supplier<AttachmentType<T>> type) {
         return (T) attachments.computeIfAbsent(type.get(), AttachmentType::createDefault);
@@ -75,10 +68,6 @@ public class Entity {
         return attachments.containsKey(type.get());
     }
 
-    /**
-     * Saves each serializable attachment of the other entity to NBT and loads it here, as a save
-     * and load of the player does; on death only those copied on death.
-     */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void copyAttachmentsFrom(Entity other, HolderLookup.Provider provider, boolean death) {
         other.attachments.forEach((type, value) -> {

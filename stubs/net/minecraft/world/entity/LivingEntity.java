@@ -15,9 +15,6 @@ public class LivingEntity extends Entity {
         this.lastHurtByMob = attacker;
     }
 
-    /**
-     * The entity credited with this one's death.
-     */
     public LivingEntity getKillCredit() {
         return lastHurtByMob;
     }

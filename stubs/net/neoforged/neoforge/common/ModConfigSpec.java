@@ -23,9 +23,7 @@ public class ModConfigSpec {
         loaded = true;
     }
 
-    /**
-     * The values live in memory, where a set already keeps them; there is no file to write.
-     */
+    // The values live in memory, where a set already keeps them; there is no file to write.
     public void save() {
     }
 
@@ -37,24 +35,17 @@ public class ModConfigSpec {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(new ConfigValue<>(path, defaultValue));
+            ConfigValue<T> value = new ConfigValue<>(path, defaultValue);
+            values.put(path, value);
+            return value;
         }
 
-        public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(path, defaultValue));
-        }
-
-        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(path, defaultValue));
+        public ConfigValue<Integer> defineInRange(String path, int defaultValue, int min, int max) {
+            return define(path, defaultValue);
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(path, defaultValue));
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.put(((ConfigValue<?>) value).path, value);
-            return value;
+            return define(path, defaultValue);
         }
 
         public ModConfigSpec build() {
@@ -78,7 +69,7 @@ public class ModConfigSpec {
 
         @Override
         public T get() {
-            if (spec == null || !spec.loaded) {
+            if (!spec.loaded) {
                 throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
             }
             return value;
@@ -90,18 +81,6 @@ public class ModConfigSpec {
 
         public T getDefault() {
             return defaultValue;
-        }
-    }
-
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, boolean defaultValue) {
-            super(path, defaultValue);
-        }
-    }
-
-    public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String path, int defaultValue) {
-            super(path, defaultValue);
         }
     }
 }

@@ -13,10 +13,6 @@ public final class PacketDistributor {
     private PacketDistributor() {
     }
 
-    /**
-     * Encodes the packet to bytes and decodes it again; a packet that leaves bytes unread is
-     * refused. The decoded copy is handled where the player has a client.
-     */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         PayloadRegistrar.Registration<CustomPacketPayload> registration = PayloadRegistrar.registration(payload.type());
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();

@@ -22,9 +22,6 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>(namespace);
     }
 
-    /**
-     * The entry is there only after register(IEventBus) ran; before that, asking for it fails.
-     */
     @SuppressWarnings("unchecked")
     public <I extends T> Supplier<I> register(String name, Supplier<? extends I> factory) {
         factories.put(name, factory);

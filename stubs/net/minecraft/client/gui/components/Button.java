@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a labelled box that a click inside presses.
+// Stand-in for Minecraft's Button: a labelled box that a click inside presses; it is its own builder.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -8,22 +8,30 @@ import net.minecraft.network.chat.Component;
 public class Button {
     private final Component message;
     private final OnPress onPress;
-    private final int x;
-    private final int y;
-    private final int width;
-    private final int height;
+    private int x;
+    private int y;
+    private int width;
+    private int height;
 
-    private Button(Component message, OnPress onPress, int x, int y, int width, int height) {
+    private Button(Component message, OnPress onPress) {
         this.message = message;
         this.onPress = onPress;
+    }
+
+    public static Button builder(Component message, OnPress onPress) {
+        return new Button(message, onPress);
+    }
+
+    public Button bounds(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
+        return this;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+    public Button build() {
+        return this;
     }
 
     public void render(GuiGraphics guiGraphics) {
@@ -42,31 +50,5 @@ public class Button {
     @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);
-    }
-
-    public static final class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width = 150;
-        private int height = 20;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Button build() {
-            return new Button(message, onPress, x, y, width, height);
-        }
     }
 }

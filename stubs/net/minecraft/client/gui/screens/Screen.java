@@ -39,9 +39,6 @@ public abstract class Screen {
         return button;
     }
 
-    /**
-     * The blurred backdrop is the renderer's; this stand-in draws none.
-     */
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
     }
 

@@ -30,9 +30,6 @@ public class Player extends LivingEntity {
         return Component.literal(gameProfile.getName());
     }
 
-    /**
-     * Listeners may change the amount first; what is left is kept as vanilla experience.
-     */
     public void giveExperiencePoints(int amount) {
         PlayerXpEvent.XpChange event = NeoForge.EVENT_BUS.post(new PlayerXpEvent.XpChange(this, amount));
         totalExperience = Math.max(0, totalExperience + event.getAmount());

@@ -18,17 +18,16 @@ public class ConfigurationScreen extends Screen {
         this.parent = parent;
     }
 
-    /**
-     * Pressing a value's button flips it and saves the config.
-     */
     @Override
     protected void init() {
         ModConfigSpec spec = container.getConfigs().get(ModConfig.Type.CLIENT);
         int y = 20;
         for (var entry : spec.getValues().entrySet()) {
-            if (entry.getValue() instanceof ModConfigSpec.BooleanValue value) {
-                addRenderableWidget(Button.builder(Component.literal(entry.getKey() + ": " + value.get()), button -> {
-                    value.set(!value.get());
+            if (entry.getValue().get() instanceof Boolean on) {
+                @SuppressWarnings("unchecked")
+                ModConfigSpec.ConfigValue<Boolean> value = (ModConfigSpec.ConfigValue<Boolean>) entry.getValue();
+                addRenderableWidget(Button.builder(Component.literal(entry.getKey() + ": " + on), button -> {
+                    value.set(!on);
                     spec.save();
                     init(minecraft, width, height);
                 }).bounds(width / 2 - 150, y, 300, 20).build());

@@ -23,12 +23,12 @@ public final class LevelUpClientConfig {
          * "top" or "bottom".
          */
         public final ModConfigSpec.ConfigValue<String> levelHudPosition;
-        public final ModConfigSpec.IntValue hudLevelBarOffsetX;
-        public final ModConfigSpec.IntValue hudLevelBarOffsetY;
-        public final ModConfigSpec.IntValue inventoryLevelBarOffsetX;
-        public final ModConfigSpec.IntValue inventoryLevelBarOffsetY;
-        public final ModConfigSpec.BooleanValue openHudLevelBarRepositionGui;
-        public final ModConfigSpec.BooleanValue openInventoryLevelBarRepositionGui;
+        public final ModConfigSpec.ConfigValue<Integer> hudLevelBarOffsetX;
+        public final ModConfigSpec.ConfigValue<Integer> hudLevelBarOffsetY;
+        public final ModConfigSpec.ConfigValue<Integer> inventoryLevelBarOffsetX;
+        public final ModConfigSpec.ConfigValue<Integer> inventoryLevelBarOffsetY;
+        public final ModConfigSpec.ConfigValue<Boolean> openHudLevelBarRepositionGui;
+        public final ModConfigSpec.ConfigValue<Boolean> openInventoryLevelBarRepositionGui;
 
         private Client(ModConfigSpec.Builder builder) {
             levelHudPosition = builder.define("levelHudPosition", "top");

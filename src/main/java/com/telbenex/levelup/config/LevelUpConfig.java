@@ -18,16 +18,16 @@ public final class LevelUpConfig {
     }
 
     public static final class Common {
-        public final ModConfigSpec.IntValue maxLevel;
+        public final ModConfigSpec.ConfigValue<Integer> maxLevel;
         /**
          * Level 1 costs the base; each later level costs the increase more than the one before.
          */
-        public final ModConfigSpec.IntValue baseLevelCost;
-        public final ModConfigSpec.IntValue levelCostIncrease;
-        public final ModConfigSpec.IntValue milestoneInterval;
-        public final ModConfigSpec.BooleanValue acceptExperienceAsLevels;
-        public final ModConfigSpec.BooleanValue showLevelInTabList;
-        public final ModConfigSpec.IntValue mobLevelDropAmount;
+        public final ModConfigSpec.ConfigValue<Integer> baseLevelCost;
+        public final ModConfigSpec.ConfigValue<Integer> levelCostIncrease;
+        public final ModConfigSpec.ConfigValue<Integer> milestoneInterval;
+        public final ModConfigSpec.ConfigValue<Boolean> acceptExperienceAsLevels;
+        public final ModConfigSpec.ConfigValue<Boolean> showLevelInTabList;
+        public final ModConfigSpec.ConfigValue<Integer> mobLevelDropAmount;
         /**
          * Entity type ids, such as minecraft:zombie, that drop no level point orb.
          */

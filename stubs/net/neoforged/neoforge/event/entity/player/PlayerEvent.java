@@ -34,9 +34,6 @@ public abstract class PlayerEvent extends Event {
         }
     }
 
-    /**
-     * A null display name leaves the player's own name in the tab list.
-     */
     public static class TabListNameFormat extends PlayerEvent {
         private Component displayName;
 
