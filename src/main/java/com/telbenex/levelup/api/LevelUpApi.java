@@ -51,7 +51,8 @@ public final class LevelUpApi {
         }
 
         /**
-         * Halves the level range instead of stepping, so a huge total stays quick.
+         * Halves the level range instead of stepping, so a huge total stays quick. A cost held at
+         * Long.MAX_VALUE is out of reach.
          */
         @Override
         public int levelFromTotalExperience(long totalExperience) {
@@ -59,7 +60,8 @@ public final class LevelUpApi {
             int high = Integer.MAX_VALUE;
             while (low < high) {
                 int middle = (int) (((long) low + high + 1) / 2);
-                if (cumulativeExperienceForLevel(middle) <= totalExperience) {
+                long needed = cumulativeExperienceForLevel(middle);
+                if (needed <= totalExperience && needed < Long.MAX_VALUE) {
                     low = middle;
                 } else {
                     high = middle - 1;

@@ -1,0 +1,19 @@
+package com.telbenex.levelup;
+
+import standin.StandInHost;
+
+/**
+ * Tests run through the one stand-in host of this JVM; each uses players of its own, or resets
+ * Steve first.
+ */
+abstract class HostTest {
+    protected final StandInHost host = StandInHost.start();
+
+    protected String run(String... lines) {
+        StringBuilder printed = new StringBuilder();
+        for (String line : lines) {
+            host.run(line).forEach(text -> printed.append(text).append('\n'));
+        }
+        return printed.toString();
+    }
+}
