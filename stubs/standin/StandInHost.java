@@ -1,4 +1,4 @@
-// Stand-in for the NeoForge loader and the Minecraft client with its integrated server: starts the mod and runs console lines.
+// Stand-in for the NeoForge loader and the Minecraft client with its integrated server.
 package standin;
 
 import com.mojang.authlib.GameProfile;
@@ -10,8 +10,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +19,6 @@ import java.util.UUID;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.HolderLookup;
@@ -61,48 +58,49 @@ public final class StandInHost {
     private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() { };
     private static StandInHost instance;
 
-    static {
-        // The event bus logs through log4j's API; its simple logger needs no log4j-core.
-        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-    }
-
     private final Map<String, ModContainer> containers = new HashMap<>();
     private final MinecraftServer server = new MinecraftServer();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Minecraft minecraft = Minecraft.getInstance();
-    private Map<ResourceLocation, LayeredDraw.Layer> layers;
+    private final RegisterGuiLayersEvent layers = new RegisterGuiLayersEvent();
     private int mouseX;
     private int mouseY;
 
-    // Loads the mods found below the class path root that holds the loader's descriptor, as the
-    // loader does: common entry classes before client ones, then the event subscribers.
+    // As the loader does: builds the @Mod classes below the class path root that holds the
+    // descriptor, common ones first, and registers the @EventBusSubscriber classes.
     private void load() throws Exception {
+        // The event bus logs through log4j's API; its simple logger needs no log4j-core.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         FMLEnvironment.dist = Dist.CLIENT;
         IEventBus modBus = BusBuilder.builder().build();
-        Path root = Path.of(StandInHost.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
-        List<Class<?>> classes = new ArrayList<>();
-        for (Path file : Files.walk(root).filter(path -> path.toString().endsWith(".class")).toList()) {
-            String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-            classes.add(Class.forName(name.substring(0, name.length() - 6), false, StandInHost.class.getClassLoader()));
-        }
-        for (Class<?> type : classes.stream().filter(type -> type.isAnnotationPresent(Mod.class))
-                .sorted(Comparator.comparingInt(type -> -type.getAnnotation(Mod.class).dist().length)).toList()) {
-            Mod mod = type.getAnnotation(Mod.class);
-            if (List.of(mod.dist()).contains(FMLEnvironment.dist)) {
-                Language.getInstance().load(mod.value());
-                type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, containers.computeIfAbsent(mod.value(), ModContainer::new));
+        Path root = Path.of(StandInHost.class.getResource("/META-INF/neoforge.mods.toml").toURI()).resolve("../..").normalize();
+        List<Class<?>> classes = Files.walk(root).map(root::relativize).map(Path::toString).filter(name -> name.endsWith(".class"))
+                .<Class<?>>map(name -> load(name.substring(0, name.length() - 6).replace(root.getFileSystem().getSeparator(), "."))).toList();
+        for (int dists = 2; dists > 0; dists--) {
+            for (Class<?> type : classes) {
+                Mod mod = type.getAnnotation(Mod.class);
+                if (mod != null && mod.dist().length == dists && List.of(mod.dist()).contains(FMLEnvironment.dist)) {
+                    Language.getInstance().load(mod.value());
+                    type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, containers.computeIfAbsent(mod.value(), ModContainer::new));
+                }
             }
         }
         classes.stream().filter(type -> type.isAnnotationPresent(EventBusSubscriber.class)).forEach(NeoForge.EVENT_BUS::register);
         modBus.post(new RegisterPayloadHandlersEvent());
-        layers = modBus.post(new RegisterGuiLayersEvent()).getLayers();
-
+        modBus.post(layers);
         ServerLifecycleHooks.handleServerAboutToStart(server);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         join("Steve", null);
     }
 
-    // Starts once per JVM.
+    private static Class<?> load(String name) {
+        try {
+            return Class.forName(name, false, StandInHost.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static synchronized StandInHost start() {
         if (instance == null) {
             instance = new StandInHost();
@@ -117,10 +115,8 @@ public final class StandInHost {
 
     public static void main(String[] args) throws Exception {
         StandInHost host = start();
-        host.server.takeLog().forEach(System.out::println);
-        System.out.println("Stand-in host ready; Steve has joined.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = in.readLine(); line != null; line = in.readLine()) {
+        for (String line = ""; line != null; line = in.readLine()) {
             try {
                 host.run(line).forEach(System.out::println);
             } catch (RuntimeException e) {
@@ -132,11 +128,10 @@ public final class StandInHost {
     // Runs one console line and returns what it printed.
     public List<String> run(String line) {
         String[] words = line.trim().split(" +");
-        String rest = line.trim().substring(words[0].length()).trim();
         ServerPlayer steve = player("Steve");
         switch (words[0]) {
-            case "console" -> command(null, rest);
-            case "as" -> command(player(words[1]), rest.substring(words[1].length()));
+            case "", "console" -> command(null, line.replaceFirst("console", ""));
+            case "as" -> command(player(words[1]), line.replaceFirst("as " + words[1], ""));
             case "join" -> join(words[1], null);
             case "xp" -> {
                 steve.giveExperiencePoints(Integer.parseInt(words[1]));
@@ -222,12 +217,15 @@ public final class StandInHost {
         };
     }
 
+    // A blank line from the console does nothing.
     private void command(ServerPlayer player, String text) {
         CommandSourceStack source = player == null
                 ? new CommandSourceStack(server, null, server.overworld(), new Vec3(0, 64, 0), 4)
                 : player.createCommandSourceStack();
         try {
-            dispatcher.execute(text.trim().replaceFirst("^/", ""), source);
+            if (!text.isBlank()) {
+                dispatcher.execute(text.trim().replaceFirst("^/", ""), source);
+            }
         } catch (CommandSyntaxException e) {
             server.log((player == null ? "Server" : player.getGameProfile().getName()) + " <- error: " + e.getMessage());
         }
@@ -249,7 +247,7 @@ public final class StandInHost {
     // Draws the HUD layers, then the open screen, and prints each fill and text.
     private void render() {
         GuiGraphics guiGraphics = new GuiGraphics(400, 240);
-        layers.values().forEach(layer -> layer.render(guiGraphics, new DeltaTracker() { }));
+        layers.getLayers().values().forEach(layer -> layer.render(guiGraphics, new DeltaTracker() { }));
         if (minecraft.screen != null) {
             minecraft.screen.render(guiGraphics, mouseX, mouseY, 0);
             NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Post(minecraft.screen, guiGraphics));
@@ -265,19 +263,17 @@ public final class StandInHost {
         }
         mouseX = x;
         mouseY = y;
-        server.log("screen: " + (minecraft.screen == null ? "none" : minecraft.screen.getClass().getSimpleName()));
     }
 
-    // Sets a config value as an edit of its file would, read as the type of its default.
-    @SuppressWarnings("unchecked")
+    // Sets a config value as an edit of its file would, read as the type it holds.
     private void config(String name, String text) {
         ModConfigSpec.ConfigValue<Object> value = (ModConfigSpec.ConfigValue<Object>) containers.values().stream()
                 .flatMap(container -> container.getConfigs().values().stream())
                 .map(spec -> spec.getValues().get(name)).filter(Objects::nonNull).findFirst().orElseThrow();
-        Object standard = value.getDefault();
-        value.set(standard instanceof Boolean ? Boolean.parseBoolean(text)
-                : standard instanceof Integer ? Integer.parseInt(text)
-                : standard instanceof List ? List.of(text.split(",")) : text);
+        Object old = value.get();
+        value.set(old instanceof Boolean ? Boolean.parseBoolean(text)
+                : old instanceof Integer ? Integer.parseInt(text)
+                : old instanceof List ? List.of(text.split(",")) : text);
         server.log(name + " = " + value.get());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: holds the command tree and runs typed commands through it.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

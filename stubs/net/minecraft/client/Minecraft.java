@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its player, its open screen and its font.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: starts literal and argument nodes.
+// Stand-in for Minecraft's Commands.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;

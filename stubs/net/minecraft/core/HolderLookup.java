@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup, whose Provider serialization is handed.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry, named where a DeferredRegister is created.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 public interface Registry<T> {

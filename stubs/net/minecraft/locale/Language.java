@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's Language: the en_us texts of the loaded namespaces, read from the class path.
+// Stand-in for Minecraft's Language.
 package net.minecraft.locale;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,14 +21,11 @@ public final class Language {
         return INSTANCE;
     }
 
-    public void load(String namespace) {
+    public void load(String namespace) throws IOException {
         try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
             if (in != null) {
-                texts.putAll(new Gson().<Map<String, String>>fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                        new TypeToken<Map<String, String>>() { }.getType()));
+                texts.putAll(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class));
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 

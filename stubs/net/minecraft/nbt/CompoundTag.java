@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named numbers; a missing name reads as 0.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: its world, its players and the console's log.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's BoolArgumentType: true or false.
+// Stand-in for Brigadier's BoolArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's IntegerArgumentType: a whole number with a lower bound.
+// Stand-in for Brigadier's IntegerArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
@@ -25,6 +25,6 @@ public final class IntegerArgumentType implements ArgumentType<Integer> {
 
     @Override
     public Integer parse(String word) throws CommandSyntaxException {
-        return (int) LongArgumentType.parseBounded(word, minimum, Integer.MAX_VALUE, "Integer");
+        return (int) ArgumentType.parseBounded(word, minimum, Integer.MAX_VALUE, "Integer");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LongArgumentType: a long number with a lower bound.
+// Stand-in for Brigadier's LongArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
@@ -21,22 +21,6 @@ public final class LongArgumentType implements ArgumentType<Long> {
 
     @Override
     public Long parse(String word) throws CommandSyntaxException {
-        return parseBounded(word, minimum, Long.MAX_VALUE, "Long");
-    }
-
-    static long parseBounded(String word, long minimum, long maximum, String kind) throws CommandSyntaxException {
-        long value;
-        try {
-            value = Long.parseLong(word);
-        } catch (NumberFormatException e) {
-            throw new CommandSyntaxException("Invalid " + kind.toLowerCase() + " '" + word + "'");
-        }
-        if (value < minimum) {
-            throw new CommandSyntaxException(kind + " must not be less than " + minimum + ", found " + value);
-        }
-        if (value > maximum) {
-            throw new CommandSyntaxException(kind + " must not be more than " + maximum + ", found " + value);
-        }
-        return value;
+        return ArgumentType.parseBounded(word, minimum, Long.MAX_VALUE, "Long");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: records each fill and text it is asked to draw.
+// Stand-in for Minecraft's GuiGraphics.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityArgument: players named or selected by @s, @a or @p.
+// Stand-in for Minecraft's EntityArgument.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: literal or translated text, resolved through Language.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;
@@ -9,24 +9,23 @@ import net.minecraft.locale.Language;
 public final class Component {
     private final String text;
     private final Object[] args;
-    private final boolean translated;
 
-    private Component(String text, Object[] args, boolean translated) {
+    private Component(String text, Object[] args) {
         this.text = text;
         this.args = args;
-        this.translated = translated;
     }
 
+    // A literal has no arguments and is not translated.
     public static Component literal(String text) {
-        return new Component(text, new Object[0], false);
+        return new Component(text, null);
     }
 
     public static Component translatable(String key, Object... args) {
-        return new Component(key, args, true);
+        return new Component(key, args);
     }
 
     public String getString() {
-        if (!translated) {
+        if (args == null) {
             return text;
         }
         Object[] strings = Arrays.stream(args).map(arg -> arg instanceof Component component ? component.getString() : String.valueOf(arg)).toArray();
@@ -35,10 +34,5 @@ public final class Component {
         } catch (IllegalFormatException e) {
             return text;
         }
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

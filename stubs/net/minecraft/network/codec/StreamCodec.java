@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec, with its StreamMemberEncoder and StreamDecoder.
+// Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
 public interface StreamCodec<B, V> {
@@ -20,12 +20,10 @@ public interface StreamCodec<B, V> {
         };
     }
 
-    @FunctionalInterface
     interface StreamMemberEncoder<B, V> {
         void encode(V value, B buf);
     }
 
-    @FunctionalInterface
     interface StreamDecoder<B, V> {
         V decode(B buf);
     }

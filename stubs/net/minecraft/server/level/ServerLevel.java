@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the server's world and the entities in it.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageTypes: the ids of the damage types the host deals.
+// Stand-in for Minecraft's DamageTypes.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity, with NeoForge's data attachments.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -59,7 +59,6 @@ public class Entity {
         return getName();
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getData(Supplier<AttachmentType<T>> type) {
         return (T) attachments.computeIfAbsent(type.get(), AttachmentType::createDefault);
     }
@@ -68,7 +67,6 @@ public class Entity {
         return attachments.containsKey(type.get());
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void copyAttachmentsFrom(Entity other, HolderLookup.Provider provider, boolean death) {
         other.attachments.forEach((type, value) -> {
             if (value instanceof INBTSerializable saved && (!death || type.isCopiedOnDeath())) {

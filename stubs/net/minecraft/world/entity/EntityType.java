@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: the registered id of a kind of entity.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;

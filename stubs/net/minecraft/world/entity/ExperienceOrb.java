@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExperienceOrb: gives its value as vanilla experience to the player touching it.
+// Stand-in for Minecraft's ExperienceOrb.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.player.Player;

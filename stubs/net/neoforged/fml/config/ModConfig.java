@@ -1,4 +1,4 @@
-// Stand-in for FML's ModConfig, whose Type says which side a config belongs to.
+// Stand-in for FML's ModConfig.
 package net.neoforged.fml.config;
 
 public final class ModConfig {

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLEnvironment: the dist this program runs, set by the host.
+// Stand-in for FML's FMLEnvironment.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

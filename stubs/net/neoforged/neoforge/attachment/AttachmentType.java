@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: the default value of a data attachment and whether it survives death.
+// Stand-in for NeoForge's AttachmentType; it is its own builder.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
@@ -8,15 +8,23 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 
 public final class AttachmentType<T> {
     private final Supplier<T> defaultValue;
-    private final boolean copyOnDeath;
+    private boolean copyOnDeath;
 
-    private AttachmentType(Supplier<T> defaultValue, boolean copyOnDeath) {
+    private AttachmentType(Supplier<T> defaultValue) {
         this.defaultValue = defaultValue;
-        this.copyOnDeath = copyOnDeath;
     }
 
-    public static <S extends INBTSerializable<CompoundTag>> Builder<S> serializable(Supplier<S> defaultValue) {
-        return new Builder<>(defaultValue);
+    public static <S extends INBTSerializable<CompoundTag>> AttachmentType<S> serializable(Supplier<S> defaultValue) {
+        return new AttachmentType<>(defaultValue);
+    }
+
+    public AttachmentType<T> copyOnDeath() {
+        copyOnDeath = true;
+        return this;
+    }
+
+    public AttachmentType<T> build() {
+        return this;
     }
 
     public T createDefault() {
@@ -25,23 +33,5 @@ public final class AttachmentType<T> {
 
     public boolean isCopiedOnDeath() {
         return copyOnDeath;
-    }
-
-    public static final class Builder<T> {
-        private final Supplier<T> defaultValue;
-        private boolean copyOnDeath;
-
-        private Builder(Supplier<T> defaultValue) {
-            this.defaultValue = defaultValue;
-        }
-
-        public Builder<T> copyOnDeath() {
-            this.copyOnDeath = true;
-            return this;
-        }
-
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue, copyOnDeath);
-        }
     }
 }

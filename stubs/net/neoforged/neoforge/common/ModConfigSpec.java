@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: named config values, held in memory.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import java.util.LinkedHashMap;
@@ -57,13 +57,11 @@ public class ModConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         private final String path;
-        private final T defaultValue;
         private T value;
         private ModConfigSpec spec;
 
         ConfigValue(String path, T defaultValue) {
             this.path = path;
-            this.defaultValue = defaultValue;
             this.value = defaultValue;
         }
 
@@ -77,10 +75,6 @@ public class ModConfigSpec {
 
         public void set(T value) {
             this.value = value;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
     }
 }

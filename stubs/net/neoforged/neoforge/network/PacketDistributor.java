@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: sends a packet through its codec to a player's client.
+// Stand-in for NeoForge's PacketDistributor.
 package net.neoforged.neoforge.network;
 
 import java.util.List;

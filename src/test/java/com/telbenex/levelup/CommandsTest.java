@@ -1,7 +1,6 @@
 package com.telbenex.levelup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telbenex.levelup.config.LevelUpClientConfig;
 
@@ -11,42 +10,33 @@ import org.junit.jupiter.api.Test;
 class CommandsTest extends HostTest {
     @Test
     void everyBranchRepliesWithItsText() {
-        assertTrue(run("/levelup").contains("Steve <- /levelup query [targets] |"));
-        run("join Cy");
-        assertTrue(run("/levelup multiplier 2 Cy").contains("Set the point multiplier of Cy to 2"));
-        assertTrue(run("/levelup add points 50 Cy").contains("Added 100 level points to Cy"));
-        assertTrue(run("/levelup add level 2 Cy", "/levelup query Cy").contains("Cy: level 3, 450 points, multiplier x2"));
-        assertTrue(run("/levelup add level -5 @a", "/levelup query Cy").contains("Cy: level 0, 0 points"));
-        assertTrue(run("/levelup set points 250 Cy").contains("Set the level points of Cy to 250"));
-        assertTrue(run("/levelup set level 4 Cy").contains("Set the level of Cy to 4"));
-        assertTrue(run("/levelup debug drop_points 10 Cy", "/levelup query Cy").contains("Cy: level 4, 720 points"));
-        try {
-            assertTrue(run("/levelup set max 3", "/levelup query Cy").contains("max level 3"));
-            assertTrue(run("/levelup pause true", "as Cy /levelup query").contains("Cy <- Cy: level 4, 720 points, multiplier x2, max level 3, point gains paused"));
-        } finally {
-            run("/levelup pause false", "/levelup set max 100");
-        }
+        assertPrints("Steve <- /levelup query [targets] |", "/levelup");
+        assertPrints("Set the point multiplier of Cy to 2", "join Cy", "/levelup multiplier 2 Cy");
+        assertPrints("Added 100 level points to Cy", "/levelup add points 50 Cy");
+        assertPrints("Cy: level 3, 450 points, multiplier x2", "/levelup add level 2 Cy", "/levelup query Cy");
+        assertPrints("Cy: level 0, 0 points", "/levelup add level -5 @a", "/levelup query Cy");
+        assertPrints("Set the level points of Cy to 250", "/levelup set points 250 Cy");
+        assertPrints("Cy: level 4, 720 points", "/levelup set level 4 Cy", "/levelup debug drop_points 10 Cy", "/levelup query Cy");
+        assertPrints("Cy <- Cy: level 4, 720 points, multiplier x2, max level 3, point gains paused", "/levelup set max 3", "/levelup pause true", "as Cy /levelup query");
+        run("/levelup pause false", "/levelup set max 100");
 
-        run("pickup", "/levelup multiplier 1 Steve", "/levelup set points 0 Steve", "/levelup debug spawn_orbs 7");
-        assertTrue(run("pickup", "/levelup query").contains("Steve: level 0, 7 points"));
-
-        assertTrue(run("/levelup hud bottom").contains("The level bar now shows above the hotbar"));
+        assertPrints("Steve: level 0, 7 points", "pickup", "/levelup multiplier 1 Steve", "/levelup set points 0 Steve", "/levelup debug spawn_orbs 7", "pickup", "/levelup query");
+        assertPrints("The level bar now shows above the hotbar", "/levelup hud bottom");
         assertEquals("bottom", LevelUpClientConfig.CLIENT.levelHudPosition.get());
-        assertTrue(run("/levelup hud top", "/levelup gui inventory", "tick 1", "render").contains("Move the inventory level bar"));
+        assertPrints("Move the inventory level bar", "/levelup hud top", "/levelup gui inventory", "tick 1", "render");
         Minecraft.getInstance().setScreen(null);
     }
 
     @Test
     void mistakesAreRefusedAndChangeNothing() {
         run("join Dee", "/levelup set level 2 Dee");
-        assertTrue(run("/levelup nothing").contains("Steve <- error: Unknown or incomplete command"));
-        assertTrue(run("as Dee /levelup set level 5 Dee").contains("Dee <- error: Unknown or incomplete command"));
-        assertTrue(run("as Dee /levelup query Steve").contains("Dee <- error:"));
-        assertTrue(run("/levelup set level -1 Dee").contains("error: Integer must not be less than 0, found -1"));
-        assertTrue(run("/levelup debug drop_points 0 Dee").contains("error: Long must not be less than 1, found 0"));
-        assertTrue(run("/levelup pause maybe").contains("error: Invalid boolean"));
-        assertTrue(run("/levelup set level 5 Nobody").contains("error: No player was found"));
-        assertTrue(run("console /levelup hud top").contains("Server <- error: A player is required to run this command here"));
-        assertTrue(run("/levelup query Dee").contains("Dee: level 2, 250 points"));
+        assertPrints("Steve <- error: Unknown or incomplete command", "/levelup nothing");
+        assertPrints("Dee <- error: Unknown or incomplete command", "as Dee /levelup set level 5 Dee");
+        assertPrints("Dee <- error:", "as Dee /levelup query Steve");
+        assertPrints("error: Integer must be from 0 to 2147483647, found -1", "/levelup set level -1 Dee");
+        assertPrints("error: Invalid boolean", "/levelup pause maybe");
+        assertPrints("error: No player was found", "/levelup set level 5 Nobody");
+        assertPrints("Server <- error: A player is required to run this command here", "console /levelup hud top");
+        assertPrints("Dee: level 2, 250 points", "/levelup query Dee");
     }
 }

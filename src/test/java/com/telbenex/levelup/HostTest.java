@@ -1,5 +1,7 @@
 package com.telbenex.levelup;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import standin.StandInHost;
 
 /**
@@ -15,5 +17,10 @@ abstract class HostTest {
             host.run(line).forEach(text -> printed.append(text).append('\n'));
         }
         return printed.toString();
+    }
+
+    protected void assertPrints(String expected, String... lines) {
+        String printed = run(lines);
+        assertTrue(printed.contains(expected), printed);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a labelled box that a click inside presses; it is its own builder.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -47,7 +47,6 @@ public class Button {
         return true;
     }
 
-    @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a titled screen with buttons, laid out by init.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

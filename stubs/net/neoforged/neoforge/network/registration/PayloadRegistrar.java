@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: each packet type's codec and handler.
+// Stand-in for NeoForge's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
@@ -18,7 +18,6 @@ public class PayloadRegistrar {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public static Registration<CustomPacketPayload> registration(CustomPacketPayload.Type<?> type) {
         Registration<?> registration = REGISTERED.get(type);
         if (registration == null) {
@@ -30,7 +29,6 @@ public class PayloadRegistrar {
     public record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 
-    @FunctionalInterface
     public interface IPayloadHandler<T> {
         void handle(T payload, IPayloadContext context);
     }

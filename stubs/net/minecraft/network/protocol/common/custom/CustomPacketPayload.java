@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomPacketPayload: a packet with a typed id and a codec.
+// Stand-in for Minecraft's CustomPacketPayload.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

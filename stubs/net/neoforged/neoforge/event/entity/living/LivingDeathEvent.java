@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDeathEvent: who died and from what.
+// Stand-in for NeoForge's LivingDeathEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

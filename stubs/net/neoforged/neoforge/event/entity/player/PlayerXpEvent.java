@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerXpEvent, whose XpChange comes before a player gets vanilla experience.
+// Stand-in for NeoForge's PlayerXpEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
