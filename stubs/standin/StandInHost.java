@@ -4,15 +4,15 @@ package standin;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.telbenex.levelup.LevelUp;
+import com.telbenex.levelup.client.LevelUpClient;
+import com.telbenex.levelup.event.LevelUpGameplayEvents;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -39,8 +39,6 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
@@ -58,7 +56,7 @@ public final class StandInHost {
     private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() { };
     private static StandInHost instance;
 
-    private final Map<String, ModContainer> containers = new HashMap<>();
+    private final ModContainer container = new ModContainer("levelup");
     private final MinecraftServer server = new MinecraftServer();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Minecraft minecraft = Minecraft.getInstance();
@@ -66,26 +64,17 @@ public final class StandInHost {
     private int mouseX;
     private int mouseY;
 
-    // As the loader does: builds the @Mod classes below the class path root that holds the
-    // descriptor, common ones first, and registers the @EventBusSubscriber classes.
-    private void load() throws Exception {
+    // As the loader does on a client: builds the common and the client @Mod class, registers the
+    // @EventBusSubscriber class and posts the mod bus events; then the server starts.
+    private void load() {
         // The event bus logs through log4j's API; its simple logger needs no log4j-core.
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         FMLEnvironment.dist = Dist.CLIENT;
         IEventBus modBus = BusBuilder.builder().build();
-        Path root = Path.of(StandInHost.class.getResource("/META-INF/neoforge.mods.toml").toURI()).resolve("../..").normalize();
-        List<Class<?>> classes = Files.walk(root).map(root::relativize).map(Path::toString).filter(name -> name.endsWith(".class"))
-                .<Class<?>>map(name -> load(name.substring(0, name.length() - 6).replace(root.getFileSystem().getSeparator(), "."))).toList();
-        for (int dists = 2; dists > 0; dists--) {
-            for (Class<?> type : classes) {
-                Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && mod.dist().length == dists && List.of(mod.dist()).contains(FMLEnvironment.dist)) {
-                    Language.getInstance().load(mod.value());
-                    type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, containers.computeIfAbsent(mod.value(), ModContainer::new));
-                }
-            }
-        }
-        classes.stream().filter(type -> type.isAnnotationPresent(EventBusSubscriber.class)).forEach(NeoForge.EVENT_BUS::register);
+        Language.getInstance().load("levelup");
+        new LevelUp(modBus, container);
+        new LevelUpClient(modBus, container);
+        NeoForge.EVENT_BUS.register(LevelUpGameplayEvents.class);
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(layers);
         ServerLifecycleHooks.handleServerAboutToStart(server);
@@ -93,27 +82,15 @@ public final class StandInHost {
         join("Steve", null);
     }
 
-    private static Class<?> load(String name) {
-        try {
-            return Class.forName(name, false, StandInHost.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public static synchronized StandInHost start() {
         if (instance == null) {
             instance = new StandInHost();
-            try {
-                instance.load();
-            } catch (Exception e) {
-                throw new IllegalStateException("The stand-in host could not start", e);
-            }
+            instance.load();
         }
         return instance;
     }
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) throws IOException {
         StandInHost host = start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = ""; line != null; line = in.readLine()) {
@@ -176,8 +153,8 @@ public final class StandInHost {
         return Objects.requireNonNull(server.getPlayerList().getPlayerByName(name), name);
     }
 
-    public ModContainer container(String modId) {
-        return containers.get(modId);
+    public ModContainer container() {
+        return container;
     }
 
     // A player who logged out before loads his saved attachments.
@@ -267,9 +244,7 @@ public final class StandInHost {
 
     // Sets a config value as an edit of its file would, read as the type it holds.
     private void config(String name, String text) {
-        ModConfigSpec.ConfigValue<Object> value = (ModConfigSpec.ConfigValue<Object>) containers.values().stream()
-                .flatMap(container -> container.getConfigs().values().stream())
-                .map(spec -> spec.getValues().get(name)).filter(Objects::nonNull).findFirst().orElseThrow();
+        ModConfigSpec.ConfigValue<Object> value = (ModConfigSpec.ConfigValue<Object>) container.getConfigs().values().stream().map(spec -> spec.getValues().get(name)).filter(Objects::nonNull).findFirst().orElseThrow();
         Object old = value.get();
         value.set(old instanceof Boolean ? Boolean.parseBoolean(text)
                 : old instanceof Integer ? Integer.parseInt(text)

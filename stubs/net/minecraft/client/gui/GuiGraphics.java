@@ -28,12 +28,8 @@ public class GuiGraphics {
         drawn.add(String.format("fill %d,%d to %d,%d #%08X", minX, minY, maxX, maxY, color));
     }
 
-    public void drawString(Font font, Component text, int x, int y, int color) {
-        drawn.add(String.format("text \"%s\" at %d,%d", text.getString(), x, y));
-    }
-
     public void drawCenteredString(Font font, Component text, int centerX, int y, int color) {
-        drawString(font, text, centerX - font.width(text) / 2, y, color);
+        drawn.add(String.format("text \"%s\" at %d,%d", text.getString(), centerX - font.width(text) / 2, y));
     }
 
     public List<String> getDrawn() {

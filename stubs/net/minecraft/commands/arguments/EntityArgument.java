@@ -21,11 +21,9 @@ public final class EntityArgument implements ArgumentType<String> {
         return new EntityArgument();
     }
 
+    // Players are looked up when the command runs.
     @Override
-    public String parse(String word) throws CommandSyntaxException {
-        if (!word.matches("@[sap]|\\w{1,16}")) {
-            throw new CommandSyntaxException("Invalid name or selector '" + word + "'");
-        }
+    public String parse(String word) {
         return word;
     }
 
@@ -42,6 +40,6 @@ public final class EntityArgument implements ArgumentType<String> {
         if (found.isEmpty()) {
             throw new CommandSyntaxException("No player was found");
         }
-        return List.copyOf(found);
+        return found;
     }
 }

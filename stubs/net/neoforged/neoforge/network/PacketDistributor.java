@@ -23,7 +23,7 @@ public final class PacketDistributor {
         }
         player.getServer().log("packet to " + player.getGameProfile().getName() + ": " + received);
         if (player.connection != null) {
-            registration.handler().handle(received, player.connection);
+            registration.handler().accept(received, player.connection);
         }
     }
 

@@ -18,9 +18,7 @@ public class DeferredRegister<T> {
 
     public <I extends T> Supplier<I> register(String name, Supplier<? extends I> factory) {
         factories.put(name, factory);
-        return () -> (I) values.computeIfAbsent(name, absent -> {
-            throw new IllegalStateException("Registry entry not present: " + name);
-        });
+        return () -> (I) values.get(name);
     }
 
     public void register(IEventBus modBus) {

@@ -50,7 +50,7 @@ class ClientTest extends HostTest {
         assertPrints("Move the HUD level bar", "config openHudLevelBarRepositionGui true", "tick 1", "render");
         Minecraft.getInstance().setScreen(null);
         assertFalse(run("tick 1", "render").contains("Move the HUD level bar"));
-        IConfigScreenFactory factory = host.container("levelup").getCustomExtension(IConfigScreenFactory.class).orElseThrow();
-        assertInstanceOf(ConfigurationScreen.class, factory.createScreen(host.container("levelup"), null));
+        IConfigScreenFactory factory = host.container().getCustomExtension(IConfigScreenFactory.class).orElseThrow();
+        assertInstanceOf(ConfigurationScreen.class, factory.createScreen(host.container(), null));
     }
 }

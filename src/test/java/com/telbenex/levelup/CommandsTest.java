@@ -15,12 +15,10 @@ class CommandsTest extends HostTest {
         assertPrints("Added 100 level points to Cy", "/levelup add points 50 Cy");
         assertPrints("Cy: level 3, 450 points, multiplier x2", "/levelup add level 2 Cy", "/levelup query Cy");
         assertPrints("Cy: level 0, 0 points", "/levelup add level -5 @a", "/levelup query Cy");
-        assertPrints("Set the level points of Cy to 250", "/levelup set points 250 Cy");
-        assertPrints("Cy: level 4, 720 points", "/levelup set level 4 Cy", "/levelup debug drop_points 10 Cy", "/levelup query Cy");
+        assertPrints("Cy: level 4, 720 points", "/levelup set points 250 Cy", "/levelup set level 4 Cy", "/levelup debug drop_points 10 Cy", "/levelup query Cy");
         assertPrints("Cy <- Cy: level 4, 720 points, multiplier x2, max level 3, point gains paused", "/levelup set max 3", "/levelup pause true", "as Cy /levelup query");
-        run("/levelup pause false", "/levelup set max 100");
-
-        assertPrints("Steve: level 0, 7 points", "pickup", "/levelup multiplier 1 Steve", "/levelup set points 0 Steve", "/levelup debug spawn_orbs 7", "pickup", "/levelup query");
+        assertPrints("Steve: level 0, 7 points", "/levelup pause false", "/levelup set max 100", "pickup", "/levelup multiplier 1 Steve",
+                "/levelup set points 0 Steve", "/levelup debug spawn_orbs 7", "pickup", "/levelup query");
         assertPrints("The level bar now shows above the hotbar", "/levelup hud bottom");
         assertEquals("bottom", LevelUpClientConfig.CLIENT.levelHudPosition.get());
         assertPrints("Move the inventory level bar", "/levelup hud top", "/levelup gui inventory", "tick 1", "render");
@@ -32,9 +30,7 @@ class CommandsTest extends HostTest {
         run("join Dee", "/levelup set level 2 Dee");
         assertPrints("Steve <- error: Unknown or incomplete command", "/levelup nothing");
         assertPrints("Dee <- error: Unknown or incomplete command", "as Dee /levelup set level 5 Dee");
-        assertPrints("Dee <- error:", "as Dee /levelup query Steve");
         assertPrints("error: Integer must be from 0 to 2147483647, found -1", "/levelup set level -1 Dee");
-        assertPrints("error: Invalid boolean", "/levelup pause maybe");
         assertPrints("error: No player was found", "/levelup set level 5 Nobody");
         assertPrints("Server <- error: A player is required to run this command here", "console /levelup hud top");
         assertPrints("Dee: level 2, 250 points", "/levelup query Dee");

@@ -3,7 +3,6 @@ package com.telbenex.levelup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -37,13 +36,14 @@ class GameplayTest extends HostTest {
     @Test
     void onlyTheMeleeKillerHoldingKillCreditIsRewarded() {
         ServerPlayer steve = host.player("Steve");
-        Mob zombie = new Mob(new EntityType<>(ResourceLocation.parse("zombie")), steve.level(), steve.position());
-        zombie.setLastHurtByMob(host.player(run("pickup", "join Eve").isEmpty() ? "" : "Eve"));
+        Mob zombie = new Mob(EntityType.ARROW, steve.level(), steve.position());
+        run("pickup", "join Eve");
+        zombie.setLastHurtByMob(host.player("Eve"));
         NeoForge.EVENT_BUS.post(new LivingDeathEvent(zombie, new DamageSource(DamageTypes.PLAYER_ATTACK, steve, steve)));
         zombie.setLastHurtByMob(steve);
         Entity thrown = new Entity(EntityType.ARROW, steve.level(), steve.position());
         NeoForge.EVENT_BUS.post(new LivingDeathEvent(zombie, new DamageSource(DamageTypes.PLAYER_ATTACK, thrown, steve)));
-        assertFalse(run("config mobLevelDropAmount 5", "shoot minecraft:bat").contains("orb"));
+        assertFalse(run("shoot minecraft:bat").contains("orb"));
     }
 
     @Test

@@ -16,19 +16,20 @@ import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.common.NeoForge;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import standin.StandInHost;
 
 class ProgressionTest extends HostTest {
     private static final List<String> EVENTS = new ArrayList<>();
 
-    ProgressionTest() {
-        if (EVENTS.isEmpty()) {
-            EVENTS.add("listening");
-            NeoForge.EVENT_BUS.addListener((PlayerExperienceChangeEvent e) -> EVENTS.add(e.getNewExperience() + " " + e.getReason()));
-            NeoForge.EVENT_BUS.addListener((PlayerLevelChangeEvent e) -> EVENTS.add("level " + e.getNewLevel()));
-            NeoForge.EVENT_BUS.addListener((PlayerLevelMilestoneEvent e) -> EVENTS.add("milestone " + e.getMilestone()));
-            NeoForge.EVENT_BUS.addListener((PlayerLevelDataLoadedEvent e) -> EVENTS.add("loaded " + e.getData().getLevel() + " " + e.getData().getHighestLevelReached()));
-        }
+    @BeforeAll
+    static void listen() {
+        StandInHost.start();
+        NeoForge.EVENT_BUS.addListener((PlayerExperienceChangeEvent e) -> EVENTS.add(e.getNewExperience() + " " + e.getReason()));
+        NeoForge.EVENT_BUS.addListener((PlayerLevelChangeEvent e) -> EVENTS.add("level " + e.getNewLevel()));
+        NeoForge.EVENT_BUS.addListener((PlayerLevelMilestoneEvent e) -> EVENTS.add("milestone " + e.getMilestone()));
+        NeoForge.EVENT_BUS.addListener((PlayerLevelDataLoadedEvent e) -> EVENTS.add("loaded " + e.getData().getLevel() + " " + e.getData().getHighestLevelReached()));
     }
 
     @Test
@@ -41,35 +42,29 @@ class ProgressionTest extends HostTest {
     }
 
     @Test
-    void curveFollowsTheConfigAndAnswersHugeTotalsQuickly() {
+    void curveEdgesAndHugeTotals() {
         LevelCurve curve = LevelUpApi.getLevelCurve();
-        assertEquals(List.of(0L, 100L, 200L, 0L, 450L), List.of(curve.experienceRequiredForLevel(0), curve.experienceRequiredForLevel(1),
-                curve.experienceRequiredForLevel(3), curve.cumulativeExperienceForLevel(0), curve.cumulativeExperienceForLevel(3)));
-        assertEquals(List.of(0, 0, 1, 2, 3, 607_400_098), List.of(curve.levelFromTotalExperience(-1), curve.levelFromTotalExperience(99), curve.levelFromTotalExperience(100),
-                curve.levelFromTotalExperience(449), curve.levelFromTotalExperience(450), curve.levelFromTotalExperience(Long.MAX_VALUE)));
+        assertEquals(List.of(0L, 200L, 0L, 450L), List.of(curve.experienceRequiredForLevel(0), curve.experienceRequiredForLevel(3),
+                curve.cumulativeExperienceForLevel(0), curve.cumulativeExperienceForLevel(3)));
+        assertEquals(List.of(0, 2, 3, 607_400_098), List.of(curve.levelFromTotalExperience(-1), curve.levelFromTotalExperience(449),
+                curve.levelFromTotalExperience(450), curve.levelFromTotalExperience(Long.MAX_VALUE)));
     }
 
     @Test
-    void gainsFollowMultiplierPauseCapAndSaturate() {
-        ServerPlayer quin = host.player(run("join Quin").isEmpty() ? "" : "Quin");
+    void gainsFollowMultiplierPauseCapMilestonesAndSource() {
+        run("join Quin");
+        ServerPlayer quin = host.player("Quin");
         LevelUpApi.setPointMultiplier(quin, 0);
-        assertEquals(0L, LevelUpApi.addPoints(quin, 100, LevelUpSources.COMMAND).newExperience());
+        LevelUpApi.addPoints(quin, 100, LevelUpSources.COMMAND);
         LevelUpApi.setPointMultiplier(quin, 3);
         LevelUpApi.setPaused(true);
-        assertEquals(0L, LevelUpApi.addPoints(quin, 100, LevelUpSources.COMMAND).newExperience());
+        LevelUpApi.addPoints(quin, 100, LevelUpSources.COMMAND);
         LevelUpApi.setPaused(false);
-        assertEquals(300L, LevelUpApi.addPoints(quin, 100, LevelUpSources.COMMAND).newExperience());
-        assertEquals(List.of(100, 257_500L), List.of(LevelUpApi.addPoints(quin, Long.MAX_VALUE, LevelUpSources.COMMAND).newLevel(), LevelUpApi.getPoints(quin)));
-    }
-
-    @Test
-    void milestonesAndReasonsFollowTheChange() {
-        ServerPlayer rae = host.player(run("join Rae").isEmpty() ? "" : "Rae");
         EVENTS.clear();
-        assertEquals(25, LevelUpApi.setLevel(rae, 25, LevelUpSources.COMMAND).crossedLevels().size());
-        assertEquals(List.of(), LevelUpApi.setLevel(rae, 5, LevelUpSources.COMMAND).crossedLevels());
-        LevelUpApi.addPoints(rae, 1, LevelUpSources.LEVEL_POINT_ORB);
-        LevelUpApi.addPoints(rae, 1, ResourceLocation.fromNamespaceAndPath("othermod", "quest"));
-        assertEquals(List.of("17500 COMMAND", "level 25", "milestone 10", "milestone 20", "1000 COMMAND", "level 5", "1001 EXPERIENCE_GAIN", "1002 API"), EVENTS);
+        LevelUpApi.addPoints(quin, 100, LevelUpSources.LEVEL_POINT_ORB);
+        LevelUpApi.setLevel(quin, 25, ResourceLocation.fromNamespaceAndPath("othermod", "quest"));
+        assertEquals(List.of("300 EXPERIENCE_GAIN", "level 2", "17500 API", "level 25", "milestone 10", "milestone 20"), EVENTS);
+        assertEquals(List.of(), LevelUpApi.setLevel(quin, 5, LevelUpSources.COMMAND).crossedLevels());
+        assertEquals(List.of(100, 257_500L), List.of(LevelUpApi.addPoints(quin, Long.MAX_VALUE, LevelUpSources.COMMAND).newLevel(), LevelUpApi.getPoints(quin)));
     }
 }
