@@ -13,9 +13,7 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
 
 /**
- * Entry point on both sides. The gameplay listeners are found through their
- * EventBusSubscriber annotation, so only the configs, attachments, packets and commands are
- * joined here.
+ * Entry point on both sides; the gameplay listeners join through their EventBusSubscriber.
  */
 @Mod("levelup")
 public final class LevelUp {

@@ -142,9 +142,6 @@ public final class LevelUpApi {
         return maxLevelOverride >= 0 ? maxLevelOverride : LevelUpConfig.COMMON.maxLevel.get();
     }
 
-    /**
-     * Server-wide: while paused, no player gains points.
-     */
     public static void setPaused(boolean value) {
         paused = value;
     }

@@ -25,9 +25,6 @@ public final class LevelUpClientApi {
         DATA_UPDATE_LISTENERS.forEach(Runnable::run);
     }
 
-    /**
-     * Reads as level 0 with no progress while no local player exists.
-     */
     public static LevelProgressDisplay getProgressDisplay() {
         Minecraft minecraft = Minecraft.getInstance();
         PlayerProgressionData data = minecraft.player == null

@@ -2,9 +2,6 @@ package com.telbenex.levelup.api;
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * Source IDs that LevelUp itself passes with point changes.
- */
 public final class LevelUpSources {
     public static final ResourceLocation VANILLA_EXPERIENCE = ResourceLocation.fromNamespaceAndPath("levelup", "vanilla_experience");
     public static final ResourceLocation COMMAND = ResourceLocation.fromNamespaceAndPath("levelup", "command");

@@ -40,9 +40,6 @@ public final class LevelUpClient {
         TopCenterLevelOverlay.tick();
     }
 
-    /**
-     * Uses the inventory anchor of the reposition screen, so the bar lands where it was placed.
-     */
     private static void onScreenRender(final ScreenEvent.Render.Post event) {
         if (event.getScreen() instanceof InventoryScreen screen) {
             TopCenterLevelOverlay.renderBar(event.getGuiGraphics(),

@@ -8,7 +8,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
  */
 public final class LevelUpClientConfig {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
-    public static final Client CLIENT = new Client(BUILDER);
+    public static final Client CLIENT = new Client();
     public static final ModConfigSpec SPEC = BUILDER.build();
 
     private LevelUpClientConfig() {
@@ -19,25 +19,12 @@ public final class LevelUpClientConfig {
     }
 
     public static final class Client {
-        /**
-         * "top" or "bottom".
-         */
-        public final ModConfigSpec.ConfigValue<String> levelHudPosition;
-        public final ModConfigSpec.ConfigValue<Integer> hudLevelBarOffsetX;
-        public final ModConfigSpec.ConfigValue<Integer> hudLevelBarOffsetY;
-        public final ModConfigSpec.ConfigValue<Integer> inventoryLevelBarOffsetX;
-        public final ModConfigSpec.ConfigValue<Integer> inventoryLevelBarOffsetY;
-        public final ModConfigSpec.ConfigValue<Boolean> openHudLevelBarRepositionGui;
-        public final ModConfigSpec.ConfigValue<Boolean> openInventoryLevelBarRepositionGui;
-
-        private Client(ModConfigSpec.Builder builder) {
-            levelHudPosition = builder.define("levelHudPosition", "top");
-            hudLevelBarOffsetX = builder.defineInRange("hudLevelBarOffsetX", 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
-            hudLevelBarOffsetY = builder.defineInRange("hudLevelBarOffsetY", 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
-            inventoryLevelBarOffsetX = builder.defineInRange("inventoryLevelBarOffsetX", 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
-            inventoryLevelBarOffsetY = builder.defineInRange("inventoryLevelBarOffsetY", 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
-            openHudLevelBarRepositionGui = builder.define("openHudLevelBarRepositionGui", false);
-            openInventoryLevelBarRepositionGui = builder.define("openInventoryLevelBarRepositionGui", false);
-        }
+        public final ModConfigSpec.ConfigValue<String> levelHudPosition = BUILDER.define("levelHudPosition", "top");
+        public final ModConfigSpec.ConfigValue<Integer> hudLevelBarOffsetX = BUILDER.defineInRange("hudLevelBarOffsetX", 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        public final ModConfigSpec.ConfigValue<Integer> hudLevelBarOffsetY = BUILDER.defineInRange("hudLevelBarOffsetY", 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        public final ModConfigSpec.ConfigValue<Integer> inventoryLevelBarOffsetX = BUILDER.defineInRange("inventoryLevelBarOffsetX", 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        public final ModConfigSpec.ConfigValue<Integer> inventoryLevelBarOffsetY = BUILDER.defineInRange("inventoryLevelBarOffsetY", 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        public final ModConfigSpec.ConfigValue<Boolean> openHudLevelBarRepositionGui = BUILDER.define("openHudLevelBarRepositionGui", false);
+        public final ModConfigSpec.ConfigValue<Boolean> openInventoryLevelBarRepositionGui = BUILDER.define("openInventoryLevelBarRepositionGui", false);
     }
 }

@@ -11,38 +11,27 @@ import net.neoforged.neoforge.common.ModConfigSpec;
  */
 public final class LevelUpConfig {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
-    public static final Common COMMON = new Common(BUILDER);
+    public static final Common COMMON = new Common();
     public static final ModConfigSpec SPEC = BUILDER.build();
 
     private LevelUpConfig() {
     }
 
     public static final class Common {
-        public final ModConfigSpec.ConfigValue<Integer> maxLevel;
+        public final ModConfigSpec.ConfigValue<Integer> maxLevel = BUILDER.defineInRange("maxLevel", 100, 1, Integer.MAX_VALUE);
         /**
          * Level 1 costs the base; each later level costs the increase more than the one before.
          */
-        public final ModConfigSpec.ConfigValue<Integer> baseLevelCost;
-        public final ModConfigSpec.ConfigValue<Integer> levelCostIncrease;
-        public final ModConfigSpec.ConfigValue<Integer> milestoneInterval;
-        public final ModConfigSpec.ConfigValue<Boolean> acceptExperienceAsLevels;
-        public final ModConfigSpec.ConfigValue<Boolean> showLevelInTabList;
-        public final ModConfigSpec.ConfigValue<Integer> mobLevelDropAmount;
+        public final ModConfigSpec.ConfigValue<Integer> baseLevelCost = BUILDER.defineInRange("baseLevelCost", 100, 1, Integer.MAX_VALUE);
+        public final ModConfigSpec.ConfigValue<Integer> levelCostIncrease = BUILDER.defineInRange("levelCostIncrease", 50, 0, Integer.MAX_VALUE);
+        public final ModConfigSpec.ConfigValue<Integer> milestoneInterval = BUILDER.defineInRange("milestoneInterval", 10, 0, Integer.MAX_VALUE);
+        public final ModConfigSpec.ConfigValue<Boolean> acceptExperienceAsLevels = BUILDER.define("acceptExperienceAsLevels", true);
+        public final ModConfigSpec.ConfigValue<Boolean> showLevelInTabList = BUILDER.define("showLevelInTabList", true);
+        public final ModConfigSpec.ConfigValue<Integer> mobLevelDropAmount = BUILDER.defineInRange("mobLevelDropAmount", 5, 0, Integer.MAX_VALUE);
         /**
          * Entity type ids, such as minecraft:zombie, that drop no level point orb.
          */
-        public final ModConfigSpec.ConfigValue<List<? extends String>> excludedMobs;
-
-        private Common(ModConfigSpec.Builder builder) {
-            maxLevel = builder.defineInRange("maxLevel", 100, 1, Integer.MAX_VALUE);
-            baseLevelCost = builder.defineInRange("baseLevelCost", 100, 1, Integer.MAX_VALUE);
-            levelCostIncrease = builder.defineInRange("levelCostIncrease", 50, 0, Integer.MAX_VALUE);
-            milestoneInterval = builder.defineInRange("milestoneInterval", 10, 0, Integer.MAX_VALUE);
-            acceptExperienceAsLevels = builder.define("acceptExperienceAsLevels", true);
-            showLevelInTabList = builder.define("showLevelInTabList", true);
-            mobLevelDropAmount = builder.defineInRange("mobLevelDropAmount", 5, 0, Integer.MAX_VALUE);
-            excludedMobs = builder.defineListAllowEmpty("excludedMobs", List.of(), id -> id instanceof String);
-        }
+        public final ModConfigSpec.ConfigValue<List<? extends String>> excludedMobs = BUILDER.defineListAllowEmpty("excludedMobs", List.of(), id -> id instanceof String);
 
         public boolean shouldDropLevels(Mob mob) {
             return !excludedMobs.get().contains(EntityType.getKey(mob.getType()).toString());

@@ -9,9 +9,6 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/**
- * Registers the three server-to-client packets and sends them.
- */
 public final class LevelUpNetwork {
     private LevelUpNetwork() {
     }

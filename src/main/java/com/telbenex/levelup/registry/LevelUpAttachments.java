@@ -12,9 +12,6 @@ public final class LevelUpAttachments {
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
             DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "levelup");
 
-    /**
-     * Saved with the player and kept through death.
-     */
     public static final Supplier<AttachmentType<PlayerProgressionData>> PLAYER_PROGRESSION =
             ATTACHMENT_TYPES.register("player_progression", () -> AttachmentType.serializable(PlayerProgressionData::new).copyOnDeath().build());
 

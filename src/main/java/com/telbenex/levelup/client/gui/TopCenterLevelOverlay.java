@@ -43,9 +43,6 @@ public final class TopCenterLevelOverlay {
         renderBar(guiGraphics, x, y + LevelUpClientConfig.CLIENT.hudLevelBarOffsetY.get());
     }
 
-    /**
-     * Draws the bar at the given corner, from the animated total while an animation runs.
-     */
     public static void renderBar(GuiGraphics guiGraphics, int x, int y) {
         LevelProgressDisplay display = LevelUpClientApi.getProgressDisplay();
         int level = display.level();
