@@ -8,16 +8,11 @@ import com.telbenex.levelup.LevelUp;
 import com.telbenex.levelup.client.LevelUpClient;
 import com.telbenex.levelup.event.LevelUpGameplayEvents;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Objects;
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.commands.CommandSourceStack;
@@ -26,25 +21,17 @@ import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ExperienceOrb;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.loading.FMLEnvironment;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
-import net.neoforged.neoforge.client.event.ScreenEvent;
-import net.neoforged.neoforge.common.ModConfigSpec;
-import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -114,7 +101,7 @@ public final class StandInHost {
                 steve.giveExperiencePoints(Integer.parseInt(words[1]));
                 server.log("Steve's vanilla experience: " + steve.totalExperience);
             }
-            case "kill", "shoot" -> kill(steve, ResourceLocation.parse(words[1]), words[0].equals("shoot"));
+            case "kill", "shoot" -> kill(steve, ResourceLocation.parse(words[1]), words[0].equals("shoot"), player(words.length > 2 ? words[2] : "Steve"));
             case "pickup" -> orbs().forEach(orb -> orb.playerTouch(steve));
             case "tick" -> {
                 for (int i = 0; i < Integer.parseInt(words[1]); i++) {
@@ -212,10 +199,11 @@ public final class StandInHost {
         return server.overworld().getAllEntities().stream().filter(ExperienceOrb.class::isInstance).map(ExperienceOrb.class::cast).toList();
     }
 
-    // Steve kills a mob of that type in melee or with an arrow; the orbs lying in the world are listed.
-    private void kill(ServerPlayer steve, ResourceLocation type, boolean arrow) {
+    // Steve kills a mob of that type in melee or with an arrow, after the player holding kill
+    // credit hurt it; the orbs lying in the world are listed.
+    private void kill(ServerPlayer steve, ResourceLocation type, boolean arrow, ServerPlayer credited) {
         Mob mob = new Mob(new EntityType<>(type), server.overworld(), new Vec3(4, 64, 4));
-        mob.setLastHurtByMob(steve);
+        mob.setLastHurtByMob(credited);
         Entity direct = arrow ? new Entity(EntityType.ARROW, server.overworld(), steve.position()) : steve;
         NeoForge.EVENT_BUS.post(new LivingDeathEvent(mob, new DamageSource(arrow ? DamageTypes.ARROW : DamageTypes.PLAYER_ATTACK, direct, steve)));
         orbs().forEach(orb -> server.log("orb worth " + orb.getValue() + " at " + orb.position()));

@@ -6,18 +6,19 @@ import java.util.UUID;
 
 public class RegistryFriendlyByteBuf {
     private final ByteBuffer bytes = ByteBuffer.allocate(1 << 16);
-    private int readerIndex;
+    private boolean reading;
 
-    public int readableBytes() {
-        return bytes.position() - readerIndex;
+    // The first read turns the buffer around; reading past what was written then fails.
+    private ByteBuffer in() {
+        if (!reading) {
+            bytes.flip();
+            reading = true;
+        }
+        return bytes;
     }
 
-    private int read(int length) {
-        if (readableBytes() < length) {
-            throw new IndexOutOfBoundsException("Read past the end of the buffer at " + readerIndex);
-        }
-        readerIndex += length;
-        return readerIndex - length;
+    public int readableBytes() {
+        return in().remaining();
     }
 
     public void writeVarInt(int value) {
@@ -43,7 +44,7 @@ public class RegistryFriendlyByteBuf {
     private long readVar(int maxBytes) {
         long value = 0;
         for (int i = 0; i < maxBytes; i++) {
-            byte b = bytes.get(read(1));
+            byte b = in().get();
             value |= (long) (b & 0x7F) << (7 * i);
             if (b >= 0) {
                 return value;
@@ -57,7 +58,7 @@ public class RegistryFriendlyByteBuf {
     }
 
     public UUID readUUID() {
-        return new UUID(bytes.getLong(read(8)), bytes.getLong(read(8)));
+        return new UUID(in().getLong(), in().getLong());
     }
 
     public void writeEnum(Enum<?> value) {
@@ -73,6 +74,6 @@ public class RegistryFriendlyByteBuf {
     }
 
     public boolean readBoolean() {
-        return bytes.get(read(1)) != 0;
+        return in().get() != 0;
     }
 }

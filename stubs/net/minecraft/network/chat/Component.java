@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 import java.util.Arrays;
-import java.util.IllegalFormatException;
 
 import net.minecraft.locale.Language;
 
@@ -29,10 +28,6 @@ public final class Component {
             return text;
         }
         Object[] strings = Arrays.stream(args).map(arg -> arg instanceof Component component ? component.getString() : String.valueOf(arg)).toArray();
-        try {
-            return String.format(Language.getInstance().getOrDefault(text), strings);
-        } catch (IllegalFormatException e) {
-            return text;
-        }
+        return String.format(Language.getInstance().getOrDefault(text), strings);
     }
 }

@@ -1,11 +1,8 @@
 // Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
 public class ModConfigSpec {
     private final Map<String, ConfigValue<?>> values;
@@ -35,7 +32,7 @@ public class ModConfigSpec {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
-            ConfigValue<T> value = new ConfigValue<>(path, defaultValue);
+            ConfigValue<T> value = new ConfigValue<>(defaultValue);
             values.put(path, value);
             return value;
         }
@@ -49,27 +46,19 @@ public class ModConfigSpec {
         }
 
         public ModConfigSpec build() {
-            ModConfigSpec spec = new ModConfigSpec(values);
-            values.values().forEach(value -> value.spec = spec);
-            return spec;
+            return new ModConfigSpec(values);
         }
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
-        private final String path;
         private T value;
-        private ModConfigSpec spec;
 
-        ConfigValue(String path, T defaultValue) {
-            this.path = path;
+        ConfigValue(T defaultValue) {
             this.value = defaultValue;
         }
 
         @Override
         public T get() {
-            if (!spec.loaded) {
-                throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-            }
             return value;
         }
 

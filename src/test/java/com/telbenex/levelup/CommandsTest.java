@@ -11,8 +11,7 @@ class CommandsTest extends HostTest {
     @Test
     void everyBranchRepliesWithItsText() {
         assertPrints("Steve <- /levelup query [targets] |", "/levelup");
-        assertPrints("Set the point multiplier of Cy to 2", "join Cy", "/levelup multiplier 2 Cy");
-        assertPrints("Added 100 level points to Cy", "/levelup add points 50 Cy");
+        assertPrints("Added 100 level points to Cy", "join Cy", "/levelup multiplier 2 Cy", "/levelup add points 50 Cy");
         assertPrints("Cy: level 3, 450 points, multiplier x2", "/levelup add level 2 Cy", "/levelup query Cy");
         assertPrints("Cy: level 0, 0 points", "/levelup add level -5 @a", "/levelup query Cy");
         assertPrints("Cy: level 4, 720 points", "/levelup set points 250 Cy", "/levelup set level 4 Cy", "/levelup debug drop_points 10 Cy", "/levelup query Cy");

@@ -95,15 +95,15 @@ public final class LevelUpApi {
     }
 
     public static int getLevel(Player player) {
-        return player.getData(LevelUpAttachments.PLAYER_PROGRESSION).getLevel();
+        return data(player).getLevel();
     }
 
     public static long getPoints(Player player) {
-        return player.getData(LevelUpAttachments.PLAYER_PROGRESSION).getXp();
+        return data(player).getXp();
     }
 
     public static int getPointMultiplier(Player player) {
-        return player.getData(LevelUpAttachments.PLAYER_PROGRESSION).getMultiplier();
+        return data(player).getMultiplier();
     }
 
     /**
@@ -111,7 +111,7 @@ public final class LevelUpApi {
      * amount of zero or less.
      */
     public static LevelChangeResult addPoints(ServerPlayer player, long amount, ResourceLocation source) {
-        PlayerProgressionData data = player.getData(LevelUpAttachments.PLAYER_PROGRESSION);
+        PlayerProgressionData data = data(player);
         if (paused || amount <= 0) {
             return LevelChangeResult.unchanged(data.getLevel(), data.getXp());
         }
@@ -130,7 +130,7 @@ public final class LevelUpApi {
     }
 
     public static void setPointMultiplier(ServerPlayer player, int multiplier) {
-        player.getData(LevelUpAttachments.PLAYER_PROGRESSION).setMultiplier(multiplier);
+        data(player).setMultiplier(multiplier);
         sync(player);
     }
 
@@ -163,7 +163,7 @@ public final class LevelUpApi {
      * the events and syncs with the overlay shown.
      */
     private static LevelChangeResult applyChange(ServerPlayer player, long newTotal, ResourceLocation source) {
-        PlayerProgressionData data = player.getData(LevelUpAttachments.PLAYER_PROGRESSION);
+        PlayerProgressionData data = data(player);
         int maxLevel = getMaxLevel();
         long total = Math.min(newTotal, LEVEL_CURVE.cumulativeExperienceForLevel(maxLevel));
         int previousLevel = data.getLevel();
@@ -207,6 +207,10 @@ public final class LevelUpApi {
     private static void sync(ServerPlayer player, boolean showOverlay) {
         LevelUpNetwork.syncProgression(player, showOverlay);
         LevelUpNetwork.syncDisplayLevelToAll(player);
+    }
+
+    private static PlayerProgressionData data(Player player) {
+        return player.getData(LevelUpAttachments.PLAYER_PROGRESSION);
     }
 
     private static long saturatingMultiply(long amount, int multiplier) {
