@@ -66,7 +66,7 @@ public final class StandInHost {
         modBus.post(layers);
         ServerLifecycleHooks.handleServerAboutToStart(server);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
-        join("Steve", null);
+        renew("Steve", null, false);
     }
 
     public static synchronized StandInHost start() {
@@ -96,7 +96,7 @@ public final class StandInHost {
         switch (words[0]) {
             case "", "console" -> command(null, line.replaceFirst("console", ""));
             case "as" -> command(player(words[1]), line.replaceFirst("as " + words[1], ""));
-            case "join" -> join(words[1], null);
+            case "join" -> renew(words[1], null, false);
             case "xp" -> {
                 steve.giveExperiencePoints(Integer.parseInt(words[1]));
                 server.log("Steve's vanilla experience: " + steve.totalExperience);
@@ -111,17 +111,8 @@ public final class StandInHost {
             case "render" -> render();
             case "inventory" -> minecraft.setScreen(new InventoryScreen(minecraft.player));
             case "click", "drag", "release" -> mouse(words[0], Integer.parseInt(words[1]), Integer.parseInt(words[2]));
-            case "relog" -> {
-                ServerPlayer old = player(words.length > 1 ? words[1] : "Steve");
-                server.getPlayerList().getPlayers().remove(old);
-                join(old.getGameProfile().getName(), old);
-            }
-            case "respawn" -> {
-                ServerPlayer respawned = newPlayer("Steve");
-                respawned.copyAttachmentsFrom(steve, REGISTRIES, true);
-                server.getPlayerList().getPlayers().set(server.getPlayerList().getPlayers().indexOf(steve), respawned);
-                NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(respawned));
-            }
+            case "relog" -> renew(words.length > 1 ? words[1] : "Steve", player(words.length > 1 ? words[1] : "Steve"), false);
+            case "respawn" -> renew("Steve", steve, true);
             case "dimension" -> {
                 connectClient(steve);
                 NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(steve));
@@ -144,25 +135,20 @@ public final class StandInHost {
         return container;
     }
 
-    // A player who logged out before loads his saved attachments.
-    private void join(String name, ServerPlayer saved) {
-        ServerPlayer player = newPlayer(name);
-        if (saved != null) {
-            player.copyAttachmentsFrom(saved, REGISTRIES, false);
-        }
-        server.getPlayerList().getPlayers().add(player);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-    }
-
-    // Steve, the local player and an operator, gets a new client player whenever his server
-    // player is made anew, or changes dimension.
-    private ServerPlayer newPlayer(String name) {
+    // Joins a player, loading the attachments he was saved with on a relog, or respawns him with
+    // those kept through death. Steve, the local player and an operator, gets a new client player.
+    private void renew(String name, ServerPlayer old, boolean death) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(server, server.overworld(), new GameProfile(id, name), name.equals("Steve") ? 4 : 0);
+        if (old != null) {
+            player.copyAttachmentsFrom(old, REGISTRIES, death);
+            server.getPlayerList().getPlayers().remove(old);
+        }
         if (name.equals("Steve")) {
             connectClient(player);
         }
-        return player;
+        server.getPlayerList().getPlayers().add(player);
+        NeoForge.EVENT_BUS.post(death ? new PlayerEvent.PlayerRespawnEvent(player) : new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     private void connectClient(ServerPlayer player) {

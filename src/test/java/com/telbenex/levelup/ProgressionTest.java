@@ -42,16 +42,12 @@ class ProgressionTest extends HostTest {
     }
 
     @Test
-    void curveEdgesAndHugeTotals() {
+    void curveAndGainsFollowTheRules() {
         LevelCurve curve = LevelUpApi.getLevelCurve();
         assertEquals(List.of(0L, 200L, 0L, 450L), List.of(curve.experienceRequiredForLevel(0), curve.experienceRequiredForLevel(3),
                 curve.cumulativeExperienceForLevel(0), curve.cumulativeExperienceForLevel(3)));
         assertEquals(List.of(0, 2, 3, 607_400_098), List.of(curve.levelFromTotalExperience(-1), curve.levelFromTotalExperience(449),
                 curve.levelFromTotalExperience(450), curve.levelFromTotalExperience(Long.MAX_VALUE)));
-    }
-
-    @Test
-    void gainsFollowMultiplierPauseCapMilestonesAndSource() {
         run("join Quin");
         ServerPlayer quin = host.player("Quin");
         LevelUpApi.setPointMultiplier(quin, 0);
