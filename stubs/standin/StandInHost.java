@@ -169,9 +169,7 @@ public final class StandInHost {
 
     // A blank line from the console does nothing.
     private void command(ServerPlayer player, String text) {
-        CommandSourceStack source = player == null
-                ? new CommandSourceStack(server, null, server.overworld(), new Vec3(0, 64, 0), 4)
-                : player.createCommandSourceStack();
+        CommandSourceStack source = player == null ? new CommandSourceStack(server, null, 4) : player.createCommandSourceStack();
         try {
             if (!text.isBlank()) {
                 dispatcher.execute(text.trim().replaceFirst("^/", ""), source);
@@ -198,7 +196,7 @@ public final class StandInHost {
     // Draws the HUD layers, then the open screen, and prints each fill and text.
     private void render() {
         GuiGraphics guiGraphics = new GuiGraphics(400, 240);
-        layers.getLayers().values().forEach(layer -> layer.render(guiGraphics, new DeltaTracker() { }));
+        layers.getLayers().values().forEach(layer -> layer.accept(guiGraphics, new DeltaTracker() { }));
         if (minecraft.screen != null) {
             minecraft.screen.render(guiGraphics, mouseX, mouseY, 0);
             NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Post(minecraft.screen, guiGraphics));

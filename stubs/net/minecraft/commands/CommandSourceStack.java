@@ -13,15 +13,12 @@ import net.minecraft.world.phys.Vec3;
 public class CommandSourceStack {
     private final MinecraftServer server;
     private final ServerPlayer player;
-    private final ServerLevel level;
-    private final Vec3 position;
     private final int permissionLevel;
 
-    public CommandSourceStack(MinecraftServer server, ServerPlayer player, ServerLevel level, Vec3 position, int permissionLevel) {
+    // A null player is the console, at the overworld's origin.
+    public CommandSourceStack(MinecraftServer server, ServerPlayer player, int permissionLevel) {
         this.server = server;
         this.player = player;
-        this.level = level;
-        this.position = position;
         this.permissionLevel = permissionLevel;
     }
 
@@ -53,10 +50,10 @@ public class CommandSourceStack {
     }
 
     public ServerLevel getLevel() {
-        return level;
+        return server.overworld();
     }
 
     public Vec3 getPosition() {
-        return position;
+        return player == null ? new Vec3(0, 64, 0) : player.position();
     }
 }

@@ -29,6 +29,6 @@ public class ServerPlayer extends Player {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(server, this, (ServerLevel) level(), position(), permissionLevel);
+        return new CommandSourceStack(server, this, permissionLevel);
     }
 }

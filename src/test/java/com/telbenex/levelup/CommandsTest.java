@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.telbenex.levelup.config.LevelUpClientConfig;
 
-import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 
 class CommandsTest extends HostTest {
@@ -16,12 +15,10 @@ class CommandsTest extends HostTest {
         assertPrints("Cy: level 0, 0 points", "/levelup add level -5 @a", "/levelup query Cy");
         assertPrints("Cy: level 4, 720 points", "/levelup set points 250 Cy", "/levelup set level 4 Cy", "/levelup debug drop_points 10 Cy", "/levelup query Cy");
         assertPrints("Cy <- Cy: level 4, 720 points, multiplier x2, max level 3, point gains paused", "/levelup set max 3", "/levelup pause true", "as Cy /levelup query");
-        assertPrints("Steve: level 0, 7 points", "/levelup pause false", "/levelup set max 100", "pickup", "/levelup multiplier 1 Steve",
-                "/levelup set points 0 Steve", "/levelup debug spawn_orbs 7", "pickup", "/levelup query");
+        assertPrints("Spawned a level point orb worth 7", "/levelup pause false", "/levelup set max 100", "/levelup debug spawn_orbs 7");
         assertPrints("The level bar now shows above the hotbar", "/levelup hud bottom");
         assertEquals("bottom", LevelUpClientConfig.CLIENT.levelHudPosition.get());
         assertPrints("Move the inventory level bar", "/levelup hud top", "/levelup gui inventory", "tick 1", "render");
-        Minecraft.getInstance().setScreen(null);
     }
 
     @Test

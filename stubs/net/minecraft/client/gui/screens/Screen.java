@@ -41,11 +41,10 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        buttons.forEach(button -> button.render(guiGraphics));
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        return List.copyOf(buttons).stream().anyMatch(widget -> widget.mouseClicked(mouseX, mouseY, button));
+        return buttons.stream().anyMatch(widget -> widget.mouseClicked(mouseX, mouseY, button));
     }
 
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {

@@ -17,20 +17,20 @@ public abstract class ScreenEvent extends Event {
     }
 
     public abstract static class Render extends ScreenEvent {
-        private final GuiGraphics guiGraphics;
-
-        protected Render(Screen screen, GuiGraphics guiGraphics) {
+        protected Render(Screen screen) {
             super(screen);
-            this.guiGraphics = guiGraphics;
-        }
-
-        public GuiGraphics getGuiGraphics() {
-            return guiGraphics;
         }
 
         public static class Post extends Render {
+            private final GuiGraphics guiGraphics;
+
             public Post(Screen screen, GuiGraphics guiGraphics) {
-                super(screen, guiGraphics);
+                super(screen);
+                this.guiGraphics = guiGraphics;
+            }
+
+            public GuiGraphics getGuiGraphics() {
+                return guiGraphics;
             }
         }
     }

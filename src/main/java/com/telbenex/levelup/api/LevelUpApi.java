@@ -85,9 +85,6 @@ public final class LevelUpApi {
         return CAPABILITIES;
     }
 
-    /**
-     * Empty until the player has progression data attached.
-     */
     public static Optional<LevelUpPlayerView> getPlayerData(ServerPlayer player) {
         return player.hasData(LevelUpAttachments.PLAYER_PROGRESSION)
                 ? Optional.of(player.getData(LevelUpAttachments.PLAYER_PROGRESSION))

@@ -8,9 +8,6 @@ import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/**
- * An experience orb whose value is paid in level points instead of vanilla experience.
- */
 public class LevelPointOrb extends ExperienceOrb {
     public LevelPointOrb(Level level, double x, double y, double z, int value) {
         super(level, x, y, z, value);

@@ -5,8 +5,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 /**
- * Draws the 184 x 11 level bar with fills only: background, progress, and the label centred on
- * top.
+ * The 184 x 11 level bar, drawn with fills only.
  */
 public final class LevelBarRenderer {
     public static final int WIDTH = 184;
