@@ -89,7 +89,6 @@ public final class StandInHost {
         }
     }
 
-    // Runs one console line and returns what it printed.
     public List<String> run(String line) {
         String[] words = line.trim().split(" +");
         ServerPlayer steve = player("Steve");
@@ -167,7 +166,6 @@ public final class StandInHost {
         };
     }
 
-    // A blank line from the console does nothing.
     private void command(ServerPlayer player, String text) {
         CommandSourceStack source = player == null ? new CommandSourceStack(server, null, 4) : player.createCommandSourceStack();
         try {
@@ -193,15 +191,14 @@ public final class StandInHost {
         orbs().forEach(orb -> server.log("orb worth " + orb.getValue() + " at " + orb.position()));
     }
 
-    // Draws the HUD layers, then the open screen, and prints each fill and text.
     private void render() {
-        GuiGraphics guiGraphics = new GuiGraphics(400, 240);
+        GuiGraphics guiGraphics = new GuiGraphics(400, 240, new ArrayList<>());
         layers.getLayers().values().forEach(layer -> layer.accept(guiGraphics, new DeltaTracker() { }));
         if (minecraft.screen != null) {
             minecraft.screen.render(guiGraphics, mouseX, mouseY, 0);
             NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Post(minecraft.screen, guiGraphics));
         }
-        guiGraphics.getDrawn().forEach(server::log);
+        guiGraphics.drawn().forEach(server::log);
     }
 
     private void mouse(String action, int x, int y) {

@@ -3,15 +3,7 @@ package com.mojang.authlib;
 
 import java.util.UUID;
 
-public class GameProfile {
-    private final UUID id;
-    private final String name;
-
-    public GameProfile(UUID id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
+public record GameProfile(UUID id, String name) {
     public UUID getId() {
         return id;
     }

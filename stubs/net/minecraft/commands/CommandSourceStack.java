@@ -10,18 +10,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.phys.Vec3;
 
-public class CommandSourceStack {
-    private final MinecraftServer server;
-    private final ServerPlayer player;
-    private final int permissionLevel;
-
-    // A null player is the console, at the overworld's origin.
-    public CommandSourceStack(MinecraftServer server, ServerPlayer player, int permissionLevel) {
-        this.server = server;
-        this.player = player;
-        this.permissionLevel = permissionLevel;
-    }
-
+// A null player is the console, at the overworld's origin.
+public record CommandSourceStack(MinecraftServer server, ServerPlayer player, int permissionLevel) {
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
     }

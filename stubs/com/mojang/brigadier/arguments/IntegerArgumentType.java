@@ -2,29 +2,20 @@
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public final class IntegerArgumentType implements ArgumentType<Integer> {
-    private final int minimum;
-
-    private IntegerArgumentType(int minimum) {
-        this.minimum = minimum;
+public final class IntegerArgumentType {
+    private IntegerArgumentType() {
     }
 
-    public static IntegerArgumentType integer() {
+    public static ArgumentType<Integer> integer() {
         return integer(Integer.MIN_VALUE);
     }
 
-    public static IntegerArgumentType integer(int min) {
-        return new IntegerArgumentType(min);
+    public static ArgumentType<Integer> integer(int min) {
+        return word -> (int) ArgumentType.parseBounded(word, min, Integer.MAX_VALUE, "Integer");
     }
 
     public static int getInteger(CommandContext<?> context, String name) {
         return context.getArgument(name, Integer.class);
-    }
-
-    @Override
-    public Integer parse(String word) throws CommandSyntaxException {
-        return (int) ArgumentType.parseBounded(word, minimum, Integer.MAX_VALUE, "Integer");
     }
 }

@@ -2,25 +2,16 @@
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public final class LongArgumentType implements ArgumentType<Long> {
-    private final long minimum;
-
-    private LongArgumentType(long minimum) {
-        this.minimum = minimum;
+public final class LongArgumentType {
+    private LongArgumentType() {
     }
 
-    public static LongArgumentType longArg(long min) {
-        return new LongArgumentType(min);
+    public static ArgumentType<Long> longArg(long min) {
+        return word -> ArgumentType.parseBounded(word, min, Long.MAX_VALUE, "Long");
     }
 
     public static long getLong(CommandContext<?> context, String name) {
         return context.getArgument(name, Long.class);
-    }
-
-    @Override
-    public Long parse(String word) throws CommandSyntaxException {
-        return ArgumentType.parseBounded(word, minimum, Long.MAX_VALUE, "Long");
     }
 }

@@ -11,18 +11,13 @@ import java.util.stream.Stream;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
-public final class EntityArgument implements ArgumentType<String> {
+public final class EntityArgument {
     private EntityArgument() {
     }
 
-    public static EntityArgument players() {
-        return new EntityArgument();
-    }
-
     // Players are looked up when the command runs.
-    @Override
-    public String parse(String word) {
-        return word;
+    public static ArgumentType<String> players() {
+        return word -> word;
     }
 
     public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

@@ -4,17 +4,7 @@ package net.minecraft.world.damagesource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-public class DamageSource {
-    private final ResourceLocation type;
-    private final Entity directEntity;
-    private final Entity causingEntity;
-
-    public DamageSource(ResourceLocation type, Entity directEntity, Entity causingEntity) {
-        this.type = type;
-        this.directEntity = directEntity;
-        this.causingEntity = causingEntity;
-    }
-
+public record DamageSource(ResourceLocation type, Entity directEntity, Entity causingEntity) {
     public boolean is(ResourceLocation key) {
         return type.equals(key);
     }

@@ -67,7 +67,7 @@ public class Entity {
 
     public void copyAttachmentsFrom(Entity other, HolderLookup.Provider provider, boolean death) {
         other.attachments.forEach((type, value) -> {
-            if (value instanceof INBTSerializable saved && (!death || type.isCopiedOnDeath())) {
+            if (value instanceof INBTSerializable saved && (!death || type.copiedOnDeath())) {
                 INBTSerializable loaded = (INBTSerializable) type.createDefault();
                 loaded.deserializeNBT(provider, saved.serializeNBT(provider));
                 attachments.put(type, loaded);

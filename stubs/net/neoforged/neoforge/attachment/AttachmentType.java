@@ -6,21 +6,13 @@ import java.util.function.Supplier;
 import net.minecraft.nbt.CompoundTag;
 import net.neoforged.neoforge.common.util.INBTSerializable;
 
-public final class AttachmentType<T> {
-    private final Supplier<T> defaultValue;
-    private boolean copyOnDeath;
-
-    private AttachmentType(Supplier<T> defaultValue) {
-        this.defaultValue = defaultValue;
-    }
-
+public record AttachmentType<T>(Supplier<T> defaultValue, boolean copiedOnDeath) {
     public static <S extends INBTSerializable<CompoundTag>> AttachmentType<S> serializable(Supplier<S> defaultValue) {
-        return new AttachmentType<>(defaultValue);
+        return new AttachmentType<>(defaultValue, false);
     }
 
     public AttachmentType<T> copyOnDeath() {
-        copyOnDeath = true;
-        return this;
+        return new AttachmentType<>(defaultValue, true);
     }
 
     public AttachmentType<T> build() {
@@ -29,9 +21,5 @@ public final class AttachmentType<T> {
 
     public T createDefault() {
         return defaultValue.get();
-    }
-
-    public boolean isCopiedOnDeath() {
-        return copyOnDeath;
     }
 }

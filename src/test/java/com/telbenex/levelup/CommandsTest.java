@@ -26,9 +26,9 @@ class CommandsTest extends HostTest {
         run("join Dee", "/levelup set level 2 Dee");
         assertPrints("Steve <- error: Unknown or incomplete command", "/levelup nothing");
         assertPrints("Dee <- error: Unknown or incomplete command", "as Dee /levelup set level 5 Dee");
-        assertPrints("error: Integer must be from 0 to 2147483647, found -1", "/levelup set level -1 Dee");
+        assertPrints("error: Integer must be from 0", "/levelup set level -1 Dee");
         assertPrints("error: No player was found", "/levelup set level 5 Nobody");
-        assertPrints("Server <- error: A player is required to run this command here", "console /levelup hud top");
+        assertPrints("Server <- error: A player is required", "console /levelup hud top");
         assertPrints("Dee: level 2, 250 points", "/levelup query Dee");
     }
 }

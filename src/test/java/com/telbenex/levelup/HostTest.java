@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import standin.StandInHost;
 
-/**
- * Tests share the one stand-in host of this JVM: each uses players of its own, or resets Steve.
- */
+// Tests share the one stand-in host of this JVM: each uses players of its own, or resets Steve.
 abstract class HostTest {
     protected final StandInHost host = StandInHost.start();
 

@@ -19,11 +19,7 @@ public class PayloadRegistrar {
     }
 
     public static Registration<CustomPacketPayload> registration(CustomPacketPayload.Type<?> type) {
-        Registration<?> registration = REGISTERED.get(type);
-        if (registration == null) {
-            throw new IllegalStateException("No payload registered for " + type.id());
-        }
-        return (Registration<CustomPacketPayload>) registration;
+        return (Registration<CustomPacketPayload>) REGISTERED.get(type);
     }
 
     public record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {

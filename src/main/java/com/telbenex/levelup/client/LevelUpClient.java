@@ -19,8 +19,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 
 /**
- * Client entry point: the config screen, the HUD layer, the tick that opens reposition screens
- * and runs the animation, and the bar under the inventory.
+ * Client entry point: config screen, HUD layer, client tick and the bar under the inventory.
  */
 @Mod(value = "levelup", dist = Dist.CLIENT)
 public final class LevelUpClient {
