@@ -26,8 +26,8 @@ class ClientTest extends HostTest {
         assertEquals(new LevelProgressDisplay(2, 50, 200, 0.25f), LevelUpClientApi.getProgressDisplay());
         assertPrints("fill 108,18 to 292,29 #FF202020\nfill 109,19 to 155,28 #FF3FBF3F\ntext \"Level 2\"", "render");
         assertPrints("fill 118,178 to 302,189", "/levelup hud bottom", "config hudLevelBarOffsetX 10", "render");
-        assertPrints("text \"Level 2\"", "/levelup hud top", "/levelup set points 450 Steve", "tick 10", "render");
-        assertPrints("text \"Level 3\"", "tick 10", "render");
+        assertPrints("fill 109,19 to 200,28", "/levelup hud top", "config hudLevelBarOffsetX 0", "/levelup set points 400 Steve", "tick 10", "render");
+        assertPrints("fill 109,19 to 246,28", "tick 10", "render");
     }
 
     @Test

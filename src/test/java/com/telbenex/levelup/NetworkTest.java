@@ -27,7 +27,7 @@ class NetworkTest extends HostTest {
         assertEquals(2, ClientPlayerLevels.get(host.player("Alex").getUUID()));
         assertEquals(List.of(1, 120L, 2, true), clientData());
         assertEquals(3, updates.get());
-        run("respawn");
+        assertPrints("text \"Level 1\"", "render", "respawn");
         assertEquals(List.of(1, 120L, 2, true), clientData());
         run("dimension", "/levelup multiplier 1 Steve");
         assertEquals(List.of(1, 120L, 1, true), clientData());

@@ -1,8 +1,6 @@
 package com.telbenex.levelup.client.gui;
 
-import com.telbenex.levelup.api.LevelCurve;
 import com.telbenex.levelup.api.LevelProgressDisplay;
-import com.telbenex.levelup.api.LevelUpApi;
 import com.telbenex.levelup.api.LevelUpClientApi;
 import com.telbenex.levelup.config.LevelUpClientConfig;
 
@@ -43,16 +41,17 @@ public final class TopCenterLevelOverlay {
         renderBar(guiGraphics, x, y + LevelUpClientConfig.CLIENT.hudLevelBarOffsetY.get());
     }
 
+    /**
+     * The label shows the current level; while an animation runs, the fill shows the total on its
+     * way from the old value to the new one.
+     */
     public static void renderBar(GuiGraphics guiGraphics, int x, int y) {
         LevelProgressDisplay display = LevelUpClientApi.getProgressDisplay();
-        int level = display.level();
         float progress = display.progress();
         if (animationTick < ANIMATION_TICKS) {
-            LevelCurve curve = LevelUpApi.getLevelCurve();
-            long shownXp = animationFromXp + (animationToXp - animationFromXp) * animationTick / ANIMATION_TICKS;
-            level = curve.levelFromTotalExperience(shownXp);
-            progress = (float) (shownXp - curve.cumulativeExperienceForLevel(level)) / curve.experienceRequiredForLevel(level + 1);
+            long stillToCome = (animationToXp - animationFromXp) * (ANIMATION_TICKS - animationTick) / ANIMATION_TICKS;
+            progress = (float) (display.currentExperience() - stillToCome) / display.requiredExperience();
         }
-        LevelBarRenderer.render(guiGraphics, x, y, progress, Component.translatable("levelup.ui.level", level));
+        LevelBarRenderer.render(guiGraphics, x, y, progress, Component.translatable("levelup.ui.level", display.level()));
     }
 }
