@@ -92,8 +92,8 @@ public final class LevelBarRepositionScreen extends Screen {
         int left = previewPos[0];
         int top = previewPos[1];
         // Bar hit box: 184 x 11 pixels
-        int right = left + 184;
-        int bottom = top + 11;
+        int right = left + LevelBarRenderer.WIDTH;
+        int bottom = top + LevelBarRenderer.HEIGHT;
 
         if (mouseX >= left && mouseX <= right && mouseY >= top && mouseY <= bottom) {
             dragging = true;
@@ -137,14 +137,14 @@ public final class LevelBarRepositionScreen extends Screen {
 
     private int[] getAnchorPosition() {
         // Centres the 184-pixel bar horizontally; on a 400-wide screen baseX is 108.
-        int baseX = (this.width - 184) / 2;
+        int baseX = (this.width - LevelBarRenderer.WIDTH) / 2;
         int baseY;
         if (target == RepositionTarget.HUD) {
             baseY = 18;
         } else {
             // The inventory anchor sits 95 pixels below the vertical centre, while the HUD anchor
             // is fixed 18 pixels from the top.
-            baseY = (this.height / 2) + 95;
+            baseY = this.height / 2 + 95;
         }
         return new int[]{baseX, baseY};
     }
