@@ -3,7 +3,6 @@ package com.telbenex.levelup.client.gui;
 import com.telbenex.levelup.config.LevelUpClientConfig;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 
 public final class LevelBarRepositionController {
     /**
@@ -54,8 +53,7 @@ public final class LevelBarRepositionController {
             return;
         }
 
-        Screen parent = minecraft.screen;
-        minecraft.setScreen(new LevelBarRepositionScreen(parent, pendingTarget));
+        minecraft.setScreen(new LevelBarRepositionScreen(minecraft.screen, pendingTarget));
         // The request is cleared only after the screen opens, so a deferred request is retried on
         // later ticks.
         pendingTarget = null;
