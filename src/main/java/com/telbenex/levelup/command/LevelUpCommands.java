@@ -131,9 +131,9 @@ public final class LevelUpCommands {
                 .then(Commands.literal("pause")
                         .requires(LevelUpCommands::isAdmin)
                         .then(Commands.argument("value", BoolArgumentType.bool())
-                                        .executes(context -> setPaused(
-                                                context.getSource(),
-                                                BoolArgumentType.getBool(context, "value"))))));
+                                .executes(context -> setPaused(
+                                        context.getSource(),
+                                        BoolArgumentType.getBool(context, "value"))))));
     }
 
     /**
@@ -168,7 +168,7 @@ public final class LevelUpCommands {
         source.sendSuccess(() -> Component.translatable("levelup.command.add_points", totalApplied, describeTargets(players)), true);
         // Brigadier results are ints, so a long total above Integer.MAX_VALUE is clamped rather
         // than cast, which would wrap to a negative or arbitrary value.
-        return totalApplied > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int)totalApplied;
+        return totalApplied > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) totalApplied;
     }
 
     private static int addLevel(CommandSourceStack source, Collection<ServerPlayer> players, int amount) {
