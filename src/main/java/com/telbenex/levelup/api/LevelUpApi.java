@@ -212,7 +212,7 @@ public final class LevelUpApi {
 
     private static long saturatingMultiply(long amount, int multiplier) {
         try {
-            return Math.multiplyExact(amount, (long) multiplier);
+            return Math.multiplyExact(amount, multiplier);
         } catch (ArithmeticException e) {
             return Long.MAX_VALUE;
         }
